@@ -1,0 +1,11 @@
+package app.support;
+
+public class StringHolder {
+    public StringHolder() {}
+
+    public StringHolder(String value) {
+        this.value = value;
+    }
+
+    public String value;
+}

@@ -1,0 +1,20 @@
+package com.dramebex.picker.model.response;
+
+import o5.JsonField;
+
+/**
+ * Maps the "shortcode_media" key onto a camel-case field. It stays null unless the response
+ * carries that key.
+ */
+public class DataModel {
+    @JsonField(value = "shortcode_media")
+    private ShortCodeMediaModel shortCodeMedia;
+
+    public ShortCodeMediaModel getShortCodeMedia() {
+        return shortCodeMedia;
+    }
+
+    public void setShortCodeMedia(ShortCodeMediaModel shortCodeMedia) {
+        this.shortCodeMedia = shortCodeMedia;
+    }
+}

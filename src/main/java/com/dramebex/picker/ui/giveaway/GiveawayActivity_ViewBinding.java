@@ -1,0 +1,21 @@
+package com.dramebex.picker.ui.giveaway;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.dramebex.picker.R;
+
+import viewbinding.BindingViews;
+
+public class GiveawayActivity_ViewBinding implements Unbinder {
+
+    public GiveawayActivity_ViewBinding(GiveawayActivity target, View source) {
+        // progress is a plain View, so no cast is needed.
+        target.progress = BindingViews.findView(source, R.id.progress, "field 'progress'");
+    }
+
+    @Override
+    public void unbind() {
+    }
+}
