@@ -77,10 +77,35 @@ public final class CommitResponse
 
     public int getWriteResultsCount() { return writeResults_.size(); }
 
+    private void addWriteResults(WriteResult value) {
+        if (!writeResults_.isModifiable()) {
+            writeResults_ = GeneratedMessageLite.mutableCopy(writeResults_);
+        }
+        writeResults_.add(value);
+    }
+
+    private void setCommitTime(Timestamp value) { commitTime_ = value; }
+
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.createBuilder(); }
+
+    public static Parser<CommitResponse> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+
     public static final class Builder
             extends GeneratedMessageLite.Builder<
                 CommitResponse, CommitResponse.Builder>
             implements MessageLiteOrBuilder {
         private Builder() { super(CommitResponse.accessDefaultInstance()); }
+
+        public Builder addWriteResults(WriteResult value) {
+            copyOnWrite();
+            instance.addWriteResults(value);
+            return this;
+        }
+
+        public Builder setCommitTime(Timestamp value) {
+            copyOnWrite();
+            instance.setCommitTime(value);
+            return this;
+        }
     }
 }

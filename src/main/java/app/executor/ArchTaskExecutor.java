@@ -2,7 +2,7 @@ package app.executor;
 
 import java.util.concurrent.Executor;
 
-import app.tasks.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 public class ArchTaskExecutor extends TaskExecutor {
 

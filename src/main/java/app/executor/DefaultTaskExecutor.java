@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.tasks.TaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 public class DefaultTaskExecutor extends TaskExecutor {
 	public final Object mLock = new Object();

@@ -34,21 +34,21 @@ public class PurchaseRewardGranter implements Runnable {
                     case "1_giveaway":
                         PreferencesHelper.addCoinCount(fragment.context, 1 * purchase.getQuantity());
                         fragment.refreshCoinCount();
-                        DataRepository.INSTANCE.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 1 * purchase.getQuantity());
+                        DataRepository.instance.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 1 * purchase.getQuantity());
                         PurchaseFragment.logPurchase(fragment, 1 * purchase.getQuantity());
                         break;
 
                     case "3_giveaway":
                         PreferencesHelper.addCoinCount(fragment.context, 3 * purchase.getQuantity());
                         fragment.refreshCoinCount();
-                        DataRepository.INSTANCE.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 3 * purchase.getQuantity());
+                        DataRepository.instance.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 3 * purchase.getQuantity());
                         PurchaseFragment.logPurchase(fragment, 3 * purchase.getQuantity());
                         break;
 
                     case "5_giveaway":
                         PreferencesHelper.addCoinCount(fragment.context, 5 * purchase.getQuantity());
                         fragment.refreshCoinCount();
-                        DataRepository.INSTANCE.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 5 * purchase.getQuantity());
+                        DataRepository.instance.signInAndAddCoins(fragment.context, purchase.getSkus().get(i), 5 * purchase.getQuantity());
                         PurchaseFragment.logPurchase(fragment, 5 * purchase.getQuantity());
                         break;
                 }

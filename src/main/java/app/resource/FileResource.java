@@ -1,34 +1,34 @@
 package app.resource;
 
-import e3.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.util.Objects;
 
-public class FileResource implements t_2 {
-    public final Object file;
+public class FileResource implements Resource<File> {
+    public final File file;
 
     public FileResource(File file) {
         this.file = Objects.requireNonNull(file,"Argument must not be null");
     }
 
     @Override
-    public Class c() {
-        return file.getClass();
+    public Class<File> getResourceClass() {
+        return (Class<File>) file.getClass();
     }
 
     @Override
-    public final Object get() {
+    public final File get() {
         return file;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Do nothing.
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 }

@@ -28,7 +28,7 @@ public class BillingConnectionListener implements BillingClientStateListener {
             //Tekrar denemek için bağlantı açılır.
             manager.billingClient.startConnection(this);
         } else {
-            ((PurchaseFragment) manager.callback).showMessage(context.getString(R.string.purchase_message_connection_with_google_play));
+            ((PurchaseFragment) manager.callback).showErrorDialog(context.getString(R.string.purchase_message_connection_with_google_play));
         }
     }
 
@@ -40,7 +40,7 @@ public class BillingConnectionListener implements BillingClientStateListener {
             manager.billingClient.querySkuDetailsAsync(params, new SkuDetailsHandler(manager, context, 1));
             manager.billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchaseQueryListener(manager));
         } else if (manager.retryCount >= 10) {
-            ((PurchaseFragment) manager.callback).showMessage(context.getString(R.string.purchase_message_connection_with_google_play));
+            ((PurchaseFragment) manager.callback).showErrorDialog(context.getString(R.string.purchase_message_connection_with_google_play));
         }
     }
 }

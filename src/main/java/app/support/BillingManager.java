@@ -37,7 +37,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public final void consumePurchase(Purchase purchase) {
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-        billingClient.consumeAsync(params, Callbacks.onConsumed);
+        billingClient.consumeAsync(params, Callbacks.variant1);
         if (callback != null) {
             PurchaseFragment fragment = (PurchaseFragment) callback;
 

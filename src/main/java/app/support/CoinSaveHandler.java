@@ -4,19 +4,9 @@ import android.content.Context;
 
 import app.callback.CoinCallback;
 import com.dramebex.picker.model.CoinModel;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.Transaction;
-import com.google.firebase.firestore.util.Function;
 
-import java.util.concurrent.Executor;
-
-// Also serves as a Firestore transaction function and a scheduler critical section.
-public final class CoinSaveHandler implements OnSuccessListener, SynchronizationGuard.CriticalSection, Function {
+public final class CoinSaveHandler implements OnSuccessListener {
     public final Object callback;
     public final int kind;
     public final Object context;
@@ -54,16 +44,5 @@ public final class CoinSaveHandler implements OnSuccessListener, Synchronization
         this.context = context;
         this.data = coin;
         this.callback = callback;
-    }
-
-    @Override
-    public Object execute() {
-        return DefaultScheduler.b((DefaultScheduler) data, (TransportContext) context, (EventInternal) callback);
-    }
-
-    @Override
-    public Object apply(Object transaction) {
-        return FirebaseFirestore.c((FirebaseFirestore) data, (Executor) context, (Transaction.Function) callback,
-                (com.google.firebase.firestore.core.Transaction) transaction);
     }
 }

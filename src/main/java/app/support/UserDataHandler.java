@@ -5,23 +5,10 @@ import android.content.Context;
 import app.callback.CoinCallback;
 import com.dramebex.picker.model.CoinModel;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.auth.User;
-import com.google.firebase.firestore.core.FirestoreClient;
-import com.google.firebase.firestore.local.LocalStore;
-import com.google.firebase.firestore.util.AsyncQueue;
-import com.google.firebase.firestore.util.Listener;
-import com.google.firebase.firestore.util.Supplier;
 
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-// Also serves as a Firestore supplier and listener.
-public final class UserDataHandler implements OnSuccessListener, Listener, Supplier {
+public final class UserDataHandler implements OnSuccessListener {
     public final Object repository;
     public final Object context;
     public final Object userId;
@@ -57,16 +44,5 @@ public final class UserDataHandler implements OnSuccessListener, Listener, Suppl
         this.context = context;
         this.userId = userId;
         this.callback = callback;
-    }
-
-    @Override
-    public Object get() {
-        return LocalStore.k((LocalStore) repository, (Set) context, (List) userId, (Timestamp) callback);
-    }
-
-    @Override
-    public void onValue(Object value) {
-        FirestoreClient.u((FirestoreClient) repository, (AtomicBoolean) context, (TaskCompletionSource) userId,
-                (AsyncQueue) callback, (User) value);
     }
 }

@@ -1,5 +1,9 @@
 package db.sql;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -8,7 +12,7 @@ import java.util.TreeMap;
  * Reusable argument holder for one SQL string. Arrays use indexes 1 to capacity, matching the
  * 1-based bind indexes, so slot 0 stays unused.
  */
-public class CachedStatement implements m1.d_2, m1.c_2 {
+public class CachedStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     /**
      * Holds at most one pooled statement per capacity, guarded by synchronizing on this map.
      */
@@ -52,24 +56,24 @@ public class CachedStatement implements m1.d_2, m1.c_2 {
     }
 
     @Override
-    public void b(m1.c_2 binder) {
+    public void bindTo(SupportSQLiteProgram binder) {
         for (int index = 1; index <= argCount; index++) {
             // Indexes whose type is still 0 match no case and bind nothing.
             switch (bindTypes[index]) {
                 case 1:
-                    ((n1.e_2) binder).h.bindNull(index);
+                    binder.bindNull(index);
                     break;
                 case 2:
-                    ((n1.e_2) binder).h.bindLong(index, longValues[index]);
+                    binder.bindLong(index, longValues[index]);
                     break;
                 case 3:
-                    ((n1.e_2) binder).h.bindDouble(index, doubleValues[index]);
+                    binder.bindDouble(index, doubleValues[index]);
                     break;
                 case 4:
-                    ((n1.e_2) binder).h.bindString(index, stringValues[index]);
+                    binder.bindString(index, stringValues[index]);
                     break;
                 case 5:
-                    ((n1.e_2) binder).h.bindBlob(index, blobValues[index]);
+                    binder.bindBlob(index, blobValues[index]);
                     break;
             }
         }
@@ -81,8 +85,32 @@ public class CachedStatement implements m1.d_2, m1.c_2 {
     }
 
     @Override
-    public String f() {
+    public String getSql() {
         return sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return argCount;
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        bindTypes[index] = 3;
+        doubleValues[index] = value;
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        bindTypes[index] = 5;
+        blobValues[index] = value;
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(bindTypes, 1);
+        Arrays.fill(stringValues, null);
+        Arrays.fill(blobValues, null);
     }
 
     public void bindLong(int index, long value) {

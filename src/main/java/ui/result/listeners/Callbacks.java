@@ -1,34 +1,12 @@
 package ui.result.listeners;
 
-import android.content.Context;
-import android.text.Editable;
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
-import com.google.firebase.database.collection.ImmutableSortedMap;
-import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.auth.FirebaseAppCheckTokenProvider;
-import com.google.firebase.firestore.core.CompositeFilter;
-import com.google.firebase.firestore.core.FieldFilter;
-import com.google.firebase.firestore.core.FirestoreClient;
-import com.google.firebase.firestore.core.Transaction;
-import com.google.firebase.firestore.util.Function;
-import com.google.firebase.firestore.util.Listener;
-import com.google.firebase.firestore.util.Util;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import app.support.DataRepository;
 
@@ -41,14 +19,7 @@ public final class Callbacks implements
         OnCompleteListener,
         ConsumeResponseListener,
         OnSuccessListener,
-        OnFailureListener,
-        TextInputLayout.LengthCounter,
-        LibraryVersionComponent.VersionExtractor,
-        Transformer,
-        ImmutableSortedMap.Builder.KeyTranslator,
-        Continuation,
-        Function,
-        Listener {
+        OnFailureListener {
 
     /**
      * Shared instances. kind is the only field and is final, so each instance can be reused
@@ -93,35 +64,8 @@ public final class Callbacks implements
     }
 
     @Override
-    public void onValue(Object value) {
-        FirestoreClient.l((String) value);
-    }
-
-    @Override
-    public int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
-    }
-
-    @Override
-    public String extract(Object value) {
-        // Kinds 8, 9 and 10 each use their own extractor. Every other kind uses
-        // FirebaseCommonRegistrar.a.
-        switch (kind) {
-            case 8:
-                return FirebaseCommonRegistrar.b((Context) value);
-            case 9:
-                return FirebaseCommonRegistrar.c((Context) value);
-            case 10:
-                return FirebaseCommonRegistrar.d((Context) value);
-            default:
-                return FirebaseCommonRegistrar.a((Context) value);
-        }
-    }
-
-    @Override
     public void onSuccess(Object value) {
-        // Kinds 2, 4, 5 and 6 only read DataRepository.instance and discard the value. Any other
-        // kind requires an x5.c_2 and half-closes it.
+        // Kinds 2, 4, 5 and 6 only read DataRepository.instance and discard the value.
         switch (kind) {
             case 2: {
                 AuthResult unused = (AuthResult) value;
@@ -146,9 +90,6 @@ public final class Callbacks implements
                 DataRepository unused8 = DataRepository.instance;
                 return;
             }
-
-            default:
-                ((x5.c_2) value).halfClose();
         }
     }
 
@@ -161,42 +102,5 @@ public final class Callbacks implements
     @Override
     public void onComplete(Task task) {
         // Nothing to do once the review flow has finished.
-    }
-
-    @Override
-    public Object apply(Object value) {
-        // Kinds 12 and 15 convert reports and filters. Every other kind expects a
-        // MessagingClientEventExtension and returns its bytes.
-        switch (kind) {
-            case 12:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) value);
-            case 15:
-                return CompositeFilter.a((FieldFilter) value);
-            default:
-                return ((MessagingClientEventExtension) value).toByteArray();
-        }
-    }
-
-    @Override
-    public Object translate(Object value) {
-        return ImmutableSortedMap.Builder.a(value);
-    }
-
-    @Override
-    public Object then(com.google.android.gms.tasks.Task task) throws FirebaseFirestoreException {
-        // Kinds 14, 17, 18 and 20 each have their own continuation. Every other kind falls through
-        // to FcmBroadcastProcessor.b.
-        switch (kind) {
-            case 14:
-                return FirebaseAppCheckTokenProvider.a(task);
-            case 17:
-                return FirestoreClient.b(task);
-            case 18:
-                return Transaction.a(task);
-            case 20:
-                return Util.e(task);
-            default:
-                return FcmBroadcastProcessor.b(task);
-        }
     }
 }

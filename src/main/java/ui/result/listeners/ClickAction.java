@@ -26,8 +26,8 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 opens the video at the path in payload. Any other kind hands target, payload and
-        // view to Snackbar.a.
+        // Kind 0 opens the video at the path in payload. Any other kind runs the click listener in
+        // payload on view, then dismisses the Snackbar in target.
         switch (kind) {
             case 0: {
                 ResultGiveawayFragment fragment = (ResultGiveawayFragment) target;
@@ -35,7 +35,7 @@ public final class ClickAction implements View.OnClickListener {
                 File file = new File(video.value);
                 // The authority must match a FileProvider declared for this package with the
                 // ".provider" suffix.
-                Uri uri = FileProvider.a(fragment.activity, fragment.activity.getPackageName() + ".provider", 0).b(file);
+                Uri uri = FileProvider.getUriForFile(fragment.activity, fragment.activity.getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "video/mp4");
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen player read the
@@ -45,7 +45,8 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             default:
-                Snackbar.a((Snackbar) target, (View.OnClickListener) payload, view);
+                ((View.OnClickListener) payload).onClick(view);
+                ((Snackbar) target).dismiss();
         }
     }
 }

@@ -4,16 +4,16 @@ import com.dramebex.picker.model.response.TypeModel;
 
 import java.util.List;
 
-import o5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an age label as text plus its types. Both are null until set.
  */
 public class AgeModel
 {
-    @b_2("age")
+    @SerializedName("age")
     private String age;
-    @b_2("types")
+    @SerializedName("types")
     private List<TypeModel> types;
 
     public String getAge()

@@ -1,13 +1,13 @@
 package com.dramebex.picker.model.response;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the "shortcode_media" key onto a camel-case field. It stays null unless the response
  * carries that key.
  */
 public class DataModel {
-    @JsonField(value = "shortcode_media")
+    @SerializedName(value = "shortcode_media")
     private ShortCodeMediaModel shortCodeMedia;
 
     public ShortCodeMediaModel getShortCodeMedia() {

@@ -2,18 +2,18 @@ package com.dramebex.picker.model.response;
 
 import java.util.List;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of edges. page_info tells whether another page follows. count is the total the response
  * reports, not edges.size(), and can be far larger.
  */
 public class EdgeMediaToCommentModel {
-    @JsonField(value = "count")
+    @SerializedName(value = "count")
     private long count;
-    @JsonField(value = "page_info")
+    @SerializedName(value = "page_info")
     private PageInfoModel pageInfo;
-    @JsonField(value = "edges")
+    @SerializedName(value = "edges")
     private List<EdgeModel> edges;
 
     public long getCount() {

@@ -3,12 +3,12 @@ package com.dramebex.picker.model.response;
 import java.io.Serializable;
 import java.util.Objects;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class NodeModel implements Serializable {
-    @JsonField(value = "owner")
+    @SerializedName(value = "owner")
     private OwnerModel owner;
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     private String text;
     /**
      * These four fields have no JSON mapping. After parsing they read false, false, false and 0

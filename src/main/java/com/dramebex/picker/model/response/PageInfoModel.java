@@ -1,15 +1,15 @@
 package com.dramebex.picker.model.response;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When has_next_page is false, there is nothing more to fetch. end_cursor is the value to pass on
  * as after for the next page.
  */
 public class PageInfoModel {
-    @JsonField(value = "has_next_page")
+    @SerializedName(value = "has_next_page")
     private boolean hasNextPage;
-    @JsonField(value = "end_cursor")
+    @SerializedName(value = "end_cursor")
     private String endCursor;
 
     public String getEndCursor() {

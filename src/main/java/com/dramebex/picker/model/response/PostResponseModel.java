@@ -4,38 +4,38 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotated fields come from JSON. totalCommentCount, postUrl, shortCode, previewComments and
  * userTitle have no mapping and read 0 or null until set.
  */
 public class PostResponseModel implements Serializable {
-    @JsonField(value = "isPrivate")
+    @SerializedName(value = "isPrivate")
     private boolean isPrivate;
-    @JsonField(value = "thumbnail_url")
+    @SerializedName(value = "thumbnail_url")
     private String thumbnailUrl;
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     private String title;
-    @JsonField(value = "resend")
+    @SerializedName(value = "resend")
     private boolean resend;
-    @JsonField(value = "author_name")
+    @SerializedName(value = "author_name")
     private String authorName;
     /**
      * Read from the response. totalCommentCount is a separate unmapped counter, so the two can
      * differ.
      */
-    @JsonField(value = "commentCount")
+    @SerializedName(value = "commentCount")
     private int commentCount;
-    @JsonField(value = "mediaId")
+    @SerializedName(value = "mediaId")
     private String mediaId;
     /**
      * Both dimensions read 0 when the keys are absent. Guard any division or aspect ratio built on
      * them.
      */
-    @JsonField(value = "thumbnail_width")
+    @SerializedName(value = "thumbnail_width")
     private int thumbnailWidth;
-    @JsonField(value = "thumbnail_height")
+    @SerializedName(value = "thumbnail_height")
     private int thumbnailHeight;
     private int totalCommentCount;
     private String postUrl;

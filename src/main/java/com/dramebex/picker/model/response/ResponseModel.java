@@ -1,15 +1,15 @@
 package com.dramebex.picker.model.response;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the parsed reply. data stays null when the key is absent, so check it before going
  * deeper.
  */
 public class ResponseModel {
-    @JsonField(value = "data")
+    @SerializedName(value = "data")
     private DataModel data;
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
 
     public DataModel getData() {

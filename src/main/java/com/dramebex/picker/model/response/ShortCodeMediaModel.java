@@ -1,13 +1,13 @@
 package com.dramebex.picker.model.response;
 
-import o5.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Middle link of data, shortcode_media, edge_media_to_comment. Any link can be null when its key
  * is missing.
  */
 public class ShortCodeMediaModel {
-    @JsonField(value = "edge_media_to_comment")
+    @SerializedName(value = "edge_media_to_comment")
     private EdgeMediaToCommentModel edgeMediaToComment;
 
     public EdgeMediaToCommentModel getEdgeMediaToComment() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,7 +30,7 @@ import callbacks.PermissionDialogListener;
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.CustomDialogModel;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog that shows the texts and flags of a CustomDialogModel and reports taps to a
@@ -68,9 +68,9 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.doAddOp(0, this, tag, 1);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commit();
         } catch (IllegalStateException ignored) {
             // the fragment manager may already have saved its state
         }
@@ -126,7 +126,7 @@ public class CustomDialogFragment extends DialogFragment {
 
                 GradientDrawable navigationBarDrawable = new GradientDrawable();
                 navigationBarDrawable.setShape(GradientDrawable.RECTANGLE);
-                navigationBarDrawable.setColor(ColorCompat.getColor(getContext(), R.color.colorPrimaryDark));
+                navigationBarDrawable.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
 
                 Drawable[] layers = {dimDrawable, navigationBarDrawable};
 

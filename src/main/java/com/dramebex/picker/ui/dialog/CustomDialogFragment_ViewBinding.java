@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.dramebex.picker.R;
 
-import viewbinding.BindingClickListener;
-import viewbinding.BindingViews;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment_custom_dialog views to CustomDialogFragment fields. Taps on the OK button and
@@ -23,25 +23,25 @@ public class CustomDialogFragment_ViewBinding implements Unbinder {
   public CustomDialogFragment_ViewBinding(final CustomDialogFragment target, View source) {
     // Each lookup passes a description naming the field, used when the view is missing or has the
     // wrong type.
-    target.txtTitle = BindingViews.castView(BindingViews.findView(source, R.id.fragment_custom_dialog_title, "field 'txtTitle'"), R.id.fragment_custom_dialog_title, "field 'txtTitle'", TextView.class);
-    target.txtDetail = BindingViews.castView(BindingViews.findView(source, R.id.fragment_custom_dialog_detail, "field 'txtDetail'"), R.id.fragment_custom_dialog_detail, "field 'txtDetail'", TextView.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.fragment_custom_dialog_title, "field 'txtTitle'"), R.id.fragment_custom_dialog_title, "field 'txtTitle'", TextView.class);
+    target.txtDetail = Utils.castView(Utils.findRequiredView(source, R.id.fragment_custom_dialog_detail, "field 'txtDetail'"), R.id.fragment_custom_dialog_detail, "field 'txtDetail'", TextView.class);
     View view;
-    view = BindingViews.findView(source, R.id.fragment_custom_dialog_btn, "field 'btnOk' and method 'onClickOkButton'");
-    target.btnOk = BindingViews.castView(view, R.id.fragment_custom_dialog_btn, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.fragment_custom_dialog_btn, "field 'btnOk' and method 'onClickOkButton'");
+    target.btnOk = Utils.castView(view, R.id.fragment_custom_dialog_btn, "field 'btnOk'", Button.class);
     // Kept so the clicked views stay reachable from this binding.
     viewOkButton = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.onClickOkButton();
       }
     });
-    view = BindingViews.findView(source, R.id.fragment_custom_dialog_cancel, "field 'txtCancel' and method 'onClickCancel'");
-    target.txtCancel = BindingViews.castView(view, R.id.fragment_custom_dialog_cancel, "field 'txtCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_custom_dialog_cancel, "field 'txtCancel' and method 'onClickCancel'");
+    target.txtCancel = Utils.castView(view, R.id.fragment_custom_dialog_cancel, "field 'txtCancel'", TextView.class);
     viewCancel = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View clicked) {
+      public void doClick(View clicked) {
         target.onClickCancel();
       }
     });

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -35,7 +34,7 @@ import listeners.SystemUiVisibilityListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import helpers.PermissionUtils;
+import util.PermissionUtils;
 
 /**
  * Hosts a running giveaway. It builds DuringGiveawayFragment from the intent extras and keeps the
@@ -70,12 +69,12 @@ public class GiveawayActivity extends BaseActivity implements GiveawayCallbacks,
     @Override
     public void showFragment(Fragment fragment, boolean saveFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (saveFragment) {
             ft.addToBackStack(fragment.getClass().getCanonicalName());
         }
-        ft.h(R.id.container, fragment);
-        ft.e();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override

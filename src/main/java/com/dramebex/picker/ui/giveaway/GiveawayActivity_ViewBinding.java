@@ -6,13 +6,13 @@ import butterknife.Unbinder;
 
 import com.dramebex.picker.R;
 
-import viewbinding.BindingViews;
+import butterknife.internal.Utils;
 
 public class GiveawayActivity_ViewBinding implements Unbinder {
 
     public GiveawayActivity_ViewBinding(GiveawayActivity target, View source) {
         // progress is a plain View, so no cast is needed.
-        target.progress = BindingViews.findView(source, R.id.progress, "field 'progress'");
+        target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
     }
 
     @Override

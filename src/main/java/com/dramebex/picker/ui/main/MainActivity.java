@@ -54,12 +54,12 @@ import app.support.DisplayUtils;
 
 import listeners.CoinListener;
 import listeners.MainNavigationListener;
-import listeners.PermissionDialogListener;
+import callbacks.PermissionDialogListener;
 
 import pager.MainPagerAdapter;
 import pager.PageChangeHandler;
 
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,20 +70,30 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     public MainPagerAdapter pagerAdapter;
     public boolean adLoading = false;
 
-    @BindView
+    @BindView(R.id.progress)
     public View progress;
-    @BindView
+    @BindView(R.id.constraintLayout3)
     public ConstraintLayout bottomLayout;
-    @BindView
+    @BindView(R.id.purchase_img_logo)
     public LinearLayout purchasesImg;
-    @BindView
+    @BindView(R.id.main_viewpager)
     public CustomViewPager viewPager;
-    @BindView
-    public ImageView img3dOne, img3dTwo;
-    @BindView
-    public ImageView selectLayoutOne, selectLayoutTwo, selectLayoutThree;
-    @BindView
-    public ImageView selectImageOne, selectImageTwo, selectImageThree;
+    @BindView(R.id.post_img_asset3d_one)
+    public ImageView img3dOne;
+    @BindView(R.id.post_img_asset3d_two)
+    public ImageView img3dTwo;
+    @BindView(R.id.activity_main_img_select_one)
+    public ImageView selectLayoutOne;
+    @BindView(R.id.activity_main_img_select_two)
+    public ImageView selectLayoutTwo;
+    @BindView(R.id.activity_main_img_select_three)
+    public ImageView selectLayoutThree;
+    @BindView(R.id.activity_main_img_one)
+    public ImageView selectImageOne;
+    @BindView(R.id.activity_main_img_two)
+    public ImageView selectImageTwo;
+    @BindView(R.id.activity_main_img_three)
+    public ImageView selectImageThree;
 
     public static final int NO_FLAGS = 0;
 
@@ -102,7 +112,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
 
     @Override
     public void refreshData() {
-        DataRepository.instance.updateUserCoins(this, PreferencesHelper.getAndroidId(this), PreferencesHelper.getCoinCount(this), this);
+        DataRepository.instance.addCoins(this, PreferencesHelper.getAndroidId(this), PreferencesHelper.getCoinCount(this), this);
         checkConnectionAndLoad();
     }
 
@@ -120,7 +130,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 1,
                 getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getBoolean("PREF_IS_MADE_GIVEAWAY", false));
@@ -128,8 +138,8 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
         viewPager.setCurrentItem(1);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setPagingEnabled(false);
-        viewPager.b(this);
-        viewPager.b(new PageChangeHandler(this));
+        viewPager.addOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(new PageChangeHandler(this));
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 40);
         anim.setDuration(2000);
         anim.setRepeatCount(Animation.INFINITE);
@@ -172,12 +182,12 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     @Override
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         if (addToBackStack) {
             transaction.addToBackStack(fragment.getClass().getCanonicalName());
         }
-        transaction.h(R.id.container, fragment);
-        transaction.e();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -196,7 +206,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
             loadRewardedAd(false);
             PermissionDialogListener listener = new PermissionDialogListener() {
                 @Override
-                public void onConfirm() {
+                public void onOkClick() {
                     showProgress();
                     if (rewardedAd == null) {
                         loadRewardedAd(true);
@@ -206,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelClick() {
                     int cancelCount = getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE)
                             .getInt("PREF_INSTAGRAM_CANCEL_COUNT", 0) + 1;
                     SharedPreferences.Editor editor = getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).edit();
@@ -292,12 +302,12 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     public void adjustMainLayout() {
         ConstraintLayout clRoot = findViewById(R.id.view);
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.e(clRoot);
+        constraintSet.clone(clRoot);
         constraintSet.connect(R.id.main_viewpager, 2, R.id.view, 2, 0);
         constraintSet.connect(R.id.main_viewpager, 3, R.id.view, 3, 0);
         constraintSet.connect(R.id.main_viewpager, 1, R.id.view, 1, 0);
         constraintSet.connect(R.id.main_viewpager, 4, R.id.constraintLayout3, 3, 0);
-        constraintSet.c(clRoot, true);
+        constraintSet.applyTo(clRoot);
         clRoot.setConstraintSet(null);
         clRoot.requestLayout();
     }
@@ -409,20 +419,20 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
         resetTabIcons();
         com.bumptech.glide.Glide.with(this).load(R.drawable.premium_icon_active).into(selectImageOne);
         selectLayoutOne.setVisibility(View.VISIBLE);
-        viewPager.w(0, true);
+        viewPager.setCurrentItem(0, true);
     }
 
     public void selectTabTwo() {
         resetTabIcons();
         com.bumptech.glide.Glide.with(this).load(R.drawable.ic_notification).into(selectImageTwo);
         selectLayoutTwo.setVisibility(View.VISIBLE);
-        viewPager.w(1, true);
+        viewPager.setCurrentItem(1, true);
     }
 
     public void selectTabThree() {
         resetTabIcons();
         com.bumptech.glide.Glide.with(this).load(R.drawable.how_to_icon_active).into(selectImageThree);
         selectLayoutThree.setVisibility(View.VISIBLE);
-        viewPager.w(2, true);
+        viewPager.setCurrentItem(2, true);
     }
 }

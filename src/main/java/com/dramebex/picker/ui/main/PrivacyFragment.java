@@ -27,16 +27,16 @@ import com.dramebex.picker.R;
 
 import app.support.DisplayUtils;
 
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 public class PrivacyFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.privacy_webview)
     public WebView privacyWebView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_privacy, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -67,7 +67,7 @@ public class PrivacyFragment extends BaseFragment {
             GradientDrawable dim = new GradientDrawable();
             GradientDrawable bck = new GradientDrawable();
             bck.setShape(GradientDrawable.RECTANGLE);
-            bck.setColor(e0.a_2.getColor(getContext(), R.color.white));
+            bck.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
             Drawable[] layers = {dim, bck};
             LayerDrawable winBck = new LayerDrawable(layers);
             winBck.setLayerInsetTop(1, windowHeight);

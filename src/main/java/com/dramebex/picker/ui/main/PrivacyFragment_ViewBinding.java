@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 
 import com.dramebex.picker.R;
 
-import k2.b_2;
-import k2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PrivacyFragment_ViewBinding implements Unbinder {
     public PrivacyFragment_ViewBinding(final PrivacyFragment target, View source) {
-        target.privacyWebView = c_2.a(c_2.b(source, R.id.privacy_webview, "field 'privacyWebView'"), R.id.privacy_webview, "field 'privacyWebView'", WebView.class);
-        View view = c_2.b(source, R.id.privacy_imb_close, "method 'onDismissClicked'");
+        target.privacyWebView = Utils.castView(Utils.findRequiredView(source, R.id.privacy_webview, "field 'privacyWebView'"), R.id.privacy_webview, "field 'privacyWebView'", WebView.class);
+        View view = Utils.findRequiredView(source, R.id.privacy_imb_close, "method 'onDismissClicked'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onDismissClicked();
             }
         });

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.addinput.AddInputNewInputModel;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Only acts on AddInputNewInputModel rows; other rows ignore focus changes.
@@ -27,9 +27,9 @@ public class InputFocusChangeListener implements View.OnFocusChangeListener {
             if (hasFocus) {
                 ((AddInputNewInputModel) holder.adapter.items.get(holder.getLayoutPosition())).setRemove(false);
                 if (holder.editTextInput.getText() != null && holder.editTextInput.getText().toString().length() > 0) {
-                    holder.imgInput.setImageDrawable(DrawableHelper.getDrawable(holder.adapter.context, R.drawable.ic_check_icon));
+                    holder.imgInput.setImageDrawable(ContextCompat.getDrawable(holder.adapter.context, R.drawable.ic_check_icon));
                 } else {
-                    holder.imgInput.setImageDrawable(DrawableHelper.getDrawable(holder.adapter.context, R.drawable.check_tint));
+                    holder.imgInput.setImageDrawable(ContextCompat.getDrawable(holder.adapter.context, R.drawable.check_tint));
                 }
             }
             // On leaving the field, the keyboard is hidden, the row is marked for removal and
@@ -38,7 +38,7 @@ public class InputFocusChangeListener implements View.OnFocusChangeListener {
                 InputMethodManager imm = (InputMethodManager) holder.adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(holder.editTextInput.getWindowToken(), 0);
                 ((AddInputNewInputModel) holder.adapter.items.get(holder.getLayoutPosition())).setRemove(true);
-                holder.imgInput.setImageDrawable(DrawableHelper.getDrawable(holder.adapter.context, R.drawable.ic_remove_icon));
+                holder.imgInput.setImageDrawable(ContextCompat.getDrawable(holder.adapter.context, R.drawable.ic_remove_icon));
                 if (((AddInputNewInputModel) holder.adapter.items.get(holder.getLayoutPosition())).isRemove()) {
                     // Only a row left empty is dropped from the list.
                     if (holder.editTextInput.getText() == null || holder.editTextInput.getText().toString().length() <= 0) {

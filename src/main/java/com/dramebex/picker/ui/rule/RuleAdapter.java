@@ -41,8 +41,6 @@ import com.dramebex.picker.ui.giveaway.GiveawayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
-import l3.o_2;
 
 import app.support.DisplayUtils;
 import app.support.PreferencesHelper;
@@ -277,7 +275,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   @Override
   public int getItemViewType(int i) {
     switch (this.ruleModels.get(i).getType()) {
-      case START:
+      case START_GIVEAWAY:
         return 1004;
       case POST:
         return 999;
@@ -320,7 +318,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         _holder.viewRequired.setVisibility(model.isRequired() ? View.VISIBLE : View.GONE);
         // A required cell gets the warning background and the marker view, and it also takes focus
         // below.
-        _holder.edt.setBackground(e0.a_2.getDrawable(context, model.isRequired() ? R.drawable.bg_rule_required_edt : R.drawable.bg_rule_edt));
+        _holder.edt.setBackground(androidx.core.content.ContextCompat.getDrawable(context, model.isRequired() ? R.drawable.bg_rule_required_edt : R.drawable.bg_rule_edt));
         _holder.imbInfo.setVisibility(!TextUtils.isEmpty(model.getInfo()) ? View.VISIBLE : View.GONE);
         if (model.isRequired()) {
           _holder.edt.requestFocus();
@@ -346,12 +344,12 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A top-radius cell shows the divider and has no bottom padding, so it joins the cell
         // beneath it. A bottom cell gets the opposite radius and hides the divider.
         if (model2.isTopRadius()) {
-          _holder4.cellMultipleSelection.setBackground(e0.a_2.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
+          _holder4.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
           _holder4.viewLine.setVisibility(View.VISIBLE);
           _holder4.cellMultipleSelection.setPadding(padding16, padding20, padding18, 0);
         } else {
           _holder4.cellMultipleSelection.setPadding(padding16, padding16, padding18, padding20);
-          _holder4.cellMultipleSelection.setBackground(e0.a_2.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
+          _holder4.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
           _holder4.viewLine.setVisibility(View.GONE);
         }
         // The hint is shown first. It is then replaced by the text of the selected join chance or
@@ -397,14 +395,14 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The minus icon for counter one turns inactive at 1, and the one for counter two turns
         // inactive at 0.
         if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-          ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin1);
+          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin1);
         } else {
-          ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(_holder5.imgMin1);
+          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(_holder5.imgMin1);
         }
         if (boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-          ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin2);
+          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin2);
         } else {
-          ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(_holder5.imgMin2);
+          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(_holder5.imgMin2);
         }
 
         _holder5.txtSelection1.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(0).getSelectedNumber()));
@@ -431,15 +429,13 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // With no thumbnail URL, the placeholder drawable itself is loaded through the same
         // transformation. This keeps the header sized the same either way.
         if (!TextUtils.isEmpty(post.getThumbnailUrl())) {
-          u3.a_2 thumbnailRequest = (RequestBuilder) Glide.with(context).load(post.getThumbnailUrl()).i(R.drawable.ic_placeholder);
-          u3.a_2 fittedThumbnail = thumbnailRequest.q(j_2.a, new o_2());
-          fittedThumbnail.F = true;
+          RequestBuilder<?> thumbnailRequest = (RequestBuilder) Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder);
+          RequestBuilder<?> fittedThumbnail = thumbnailRequest.fitCenter();
           ((RequestBuilder) fittedThumbnail).into(_holder7.imgHeader);
           break;
         }
-        u3.a_2 placeholderRequest = Glide.with(context).load(R.drawable.ic_placeholder);
-        u3.a_2 fittedPlaceholder = placeholderRequest.q(j_2.a, new o_2());
-        fittedPlaceholder.F = true;
+        RequestBuilder<?> placeholderRequest = Glide.with(context).load(R.drawable.ic_placeholder);
+        RequestBuilder<?> fittedPlaceholder = placeholderRequest.fitCenter();
         ((RequestBuilder) fittedPlaceholder).into(_holder7.imgHeader);
         break;
       }
@@ -466,10 +462,10 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // so the two read as a single block. Other types keep their layout background.
         switch (model.getRuleAddInputFieldModel().getType()) {
           case TAG:
-            house.rcyAddInput.setBackground(e0.a_2.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
+            house.rcyAddInput.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
             break;
           case WORD:
-            house.rcyAddInput.setBackground(e0.a_2.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
+            house.rcyAddInput.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
             break;
         }
         break;
@@ -486,35 +482,35 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     RecyclerView.ViewHolder holder;
     switch (viewType) {
       case 1001:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rule_free_text, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rule_free_text, viewGroup, false);
         holder = new FreeTextHolder(view);
         break;
       case 1004:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rule_start_giveaway, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rule_start_giveaway, viewGroup, false);
         holder = new StartGivewayHolder(view);
         break;
       case 1002:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rule_multiple_selection, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rule_multiple_selection, viewGroup, false);
         holder = new MultipleSelectionHolder(view);
         break;
       case 1003:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rules_double_multiple_selection, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rules_double_multiple_selection, viewGroup, false);
         holder = new DoubleMultipleSelectionHolder(view);
         break;
       case 1000:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rules_save, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rules_save, viewGroup, false);
         holder = new SaveGivewayHolder(view);
         break;
       case 999:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_post_detail, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_post_detail, viewGroup, false);
         holder = new PostDetailHolder(view);
         break;
       case 998:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rule_add_input_field, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rule_add_input_field, viewGroup, false);
         holder = new AddInputFieldHolder(view);
         break;
       default:
-        view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_rule_start_giveaway, viewGroup, false);
+        view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_rule_start_giveaway, viewGroup, false);
         holder = new StartGivewayHolder(view);
         break;
     }
@@ -674,9 +670,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
 
       if (model.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
       } else {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(imgMin1);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin1);
       }
     }
 
@@ -693,9 +689,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
 
       if (model.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
       } else {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(imgMin1);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin1);
       }
 
     }
@@ -715,9 +711,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
       }
       if (model.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
       } else {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(imgMin2);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin2);
       }
     }
 
@@ -736,9 +732,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
       }
       if (model.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon_inactive, Glide.with(context), R.drawable.ic_minus_icon_inactive)).e(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
       } else {
-        ((RequestBuilder) ((RequestBuilder) com.google.android.gms.measurement.internal.a_2.A(R.drawable.ic_minus_icon, Glide.with(context), R.drawable.ic_minus_icon)).e(R.drawable.ic_minus_icon)).into(imgMin2);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin2);
       }
     }
 

@@ -28,7 +28,7 @@ import com.dramebex.picker.model.addinput.AddInputTitleModel;
 
 import java.util.List;
 
-import utils.UtilsRule;
+import util.PermissionUtils;
 
 /**
  * Adapter over a mixed list of AddInputTitleModel rows, AddInputNewInputModel input rows and one
@@ -97,11 +97,13 @@ public class RuleAddInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClickInformation() {
 
             // The cast assumes this row is an AddInputTitleModel.
-            UtilsRule.showInformation(context, ( ((AddInputTitleModel) items.get(getLayoutPosition())).getTitle() ), ( ((AddInputTitleModel) items.get(getLayoutPosition())).getInformation() ));
+            PermissionUtils.showInfoDialog(context, ( ((AddInputTitleModel) items.get(getLayoutPosition())).getTitle() ), ( ((AddInputTitleModel) items.get(getLayoutPosition())).getInformation() ));
         }
     }
 
     public class AddInputHolder extends RecyclerView.ViewHolder {
+
+        public final RuleAddInputAdapter adapter = RuleAddInputAdapter.this;
 
         @BindView(R.id.cell_add_input_new_input_edittext)
         public KeyboardEditText editTextInput;
@@ -234,18 +236,7 @@ public class RuleAddInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } );
 
-            addInputHolder.editTextInput.setOnFocusChangeListener( new View.OnFocusChangeListener() {
-                @Override
-                public void onFocusChange(View v, boolean hasFocus) {
-
-                    // An input that loses focus while empty is deleted from the list.
-                    if ((! hasFocus) &&
-                            (addInputHolder.editTextInput.getText() == null || addInputHolder.editTextInput.getText().toString().length() == 0)){
-                        items.remove(addInputHolder.getLayoutPosition());
-                        notifyItemRemoved(addInputHolder.getLayoutPosition());
-                    }
-                }
-            });
+            addInputHolder.editTextInput.setOnFocusChangeListener( new InputFocusChangeListener(addInputHolder) );
             // Each bind schedules focus and the soft keyboard 200 ms later, after the row is laid
             // out. When several inputs bind, the last scheduled request wins.
             new Handler().postDelayed( new Runnable() {
@@ -276,17 +267,17 @@ public class RuleAddInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // title layout.
         if (viewType == 999) {
 
-            v = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_add_holder, parent, false);
+            v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_add_holder, parent, false);
             return new AddHolder(v);
 
         } else if (viewType == 1000){
 
-            v = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_add_input_new_input, parent, false);
+            v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_add_input_new_input, parent, false);
             return new AddInputHolder(v);
 
         } else {
 
-            v = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_add_input_title, parent, false);
+            v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_add_input_title, parent, false);
             return new TitleHolder(v);
 
         }

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
 
 import base.BaseFragment;
 
@@ -28,7 +27,7 @@ import butterknife.ButterKnife;
 
 import callback.FlagCallback;
 import callback.PermissionCallback;
-import callback.PermissionDialogListener;
+import callbacks.PermissionDialogListener;
 
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.GiveawayRuleModel;
@@ -76,7 +75,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
     public RuleAdapter adapter;
     public int proType;
     public GiveawayRuleModel giveawayRuleModel;
-    public o_2 scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
 
     public boolean pageOneShown, pageTwoShown, pageThreeShown;
     public static final int defaultIndex = 0;
@@ -131,12 +130,12 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
         // completed grant.
         PermissionUtils.showPermissionSettingsDialog(activity, new PermissionDialogListener() {
             @Override
-            public void onNegativeClicked() {
+            public void onCancelClick() {
                 updateSaveGiveaway(false);
             }
 
             @Override
-            public void onPositiveClicked() {
+            public void onOkClick() {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -338,6 +337,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
         rcyRule.setAdapter(adapter);
         scrollListener = new ScrollStateListener(this,
                 hostActivity);
+        rcyRule.addOnScrollListener(scrollListener);
 
         // The nudge runs when the stored count is 0, 1 or 4, meaning the first, second and fifth
         // visit. The count is incremented on every visit, so from the sixth visit on it never

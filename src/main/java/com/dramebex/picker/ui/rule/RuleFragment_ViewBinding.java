@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class RuleFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no rule_rcy. The string names the field in that error.
-        target.rcyRule = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rule_rcy, "field 'rcyRule'"), R.id.rule_rcy, "field 'rcyRule'", RecyclerView.class);
+        target.rcyRule = Utils.castView(Utils.findRequiredView(source, R.id.rule_rcy, "field 'rcyRule'"), R.id.rule_rcy, "field 'rcyRule'", RecyclerView.class);
     }
 
     @Override

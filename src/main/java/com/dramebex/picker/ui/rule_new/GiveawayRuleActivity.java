@@ -15,7 +15,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.BaseActivity;
+import base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import com.dramebex.picker.ui.giveaway.GiveawayActivity;
 import com.dramebex.picker.ui.rule.RuleAdapter;
 import com.dramebex.picker.ui.rule.RuleFragment;
 
-import e0.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import g7.KeyboardCallbacks;
 import g7.KeyboardLayoutListener;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z.PermissionUtils;
+import util.PermissionUtils;
 
 public class GiveawayRuleActivity extends BaseActivity {
 
@@ -158,7 +158,7 @@ public class GiveawayRuleActivity extends BaseActivity {
     public void updateSaveGiveaway(boolean value) {
         if (pagerAdapter != null) {
             int currentItem = viewPager.getCurrentItem();
-            RuleAdapter adapter = pagerAdapter.ruleFragment.ruleAdapter;
+            RuleAdapter adapter = pagerAdapter.ruleFragment.adapter;
             if (adapter != null && adapter.ruleModels != null) {
                 for (int i = 0; i < adapter.ruleModels.size(); i++) {
                     RuleModel ruleModel = adapter.ruleModels.get(i);
@@ -199,8 +199,8 @@ public class GiveawayRuleActivity extends BaseActivity {
                 // Leaving from page 0 stops the recording service and deletes the video only while
                 // write permission is held; otherwise the file stays on disk.
                 stopService(new Intent(GiveawayRuleActivity.this, ScreenRecordService.class));
-                String eventVideo = fragment.videoPath;
-                if (ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                String eventVideo = fragment.eventText;
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (!TextUtils.isEmpty(eventVideo)) {
                         if (!TextUtils.isEmpty(eventVideo)) {
                             File file = new File(eventVideo);
@@ -259,7 +259,7 @@ public class GiveawayRuleActivity extends BaseActivity {
                     ruleModel.setMentionCount(Math.max(ruleFragment.getGiveawayRuleModel().getMentionCount(), 0));
                     ruleModel.setCountDown(ruleFragment.getGiveawayRuleModel().getCountDown());
 
-                    String eventVideo = ruleFragment.videoPath;
+                    String eventVideo = ruleFragment.eventText;
 
                     if (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("KEY_SHORTCODE"))) {
                         break;

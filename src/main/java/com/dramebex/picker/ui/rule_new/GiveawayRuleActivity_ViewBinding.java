@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.dramebex.picker.R;
 import com.dramebex.picker.custom.CustomViewPager;
 
-import k2.ClickListener;
-import k2.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's four view fields and routes the two clicks to onClickBtn and onClose on the
@@ -22,15 +22,15 @@ public class GiveawayRuleActivity_ViewBinding implements Unbinder {
     public View closeButtonView;
 
     public GiveawayRuleActivity_ViewBinding(GiveawayRuleActivity target, View source) {
-        target.viewPager = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rule_viewpager, "field 'viewPager'"),
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.rule_viewpager, "field 'viewPager'"),
                 R.id.rule_viewpager, "field 'viewPager'", CustomViewPager.class);
         View view;
         // One lookup serves both the btnStart field and its click listener. The view is kept in
         // btnStartView so unbind can detach it.
-        view = ViewUtils.findRequiredView(source, R.id.giveaway_rules_bottom_btn, "field 'btnStart' and method 'onClickBtn'");
-        target.btnStart = ViewUtils.castView(view, R.id.giveaway_rules_bottom_btn, "field 'btnStart'", Button.class);
+        view = Utils.findRequiredView(source, R.id.giveaway_rules_bottom_btn, "field 'btnStart' and method 'onClickBtn'");
+        target.btnStart = Utils.castView(view, R.id.giveaway_rules_bottom_btn, "field 'btnStart'", Button.class);
         btnStartView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clicked
@@ -38,13 +38,13 @@ public class GiveawayRuleActivity_ViewBinding implements Unbinder {
                 target.onClickBtn();
             }
         });
-        target.rootView = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rootview, "field 'rootView'"),
+        target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.rootview, "field 'rootView'"),
                 R.id.rootview, "field 'rootView'", ConstraintLayout.class);
-        target.layoutBottom = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.giveaway_rules_bottom_layout, "field 'layoutBottom'"),
+        target.layoutBottom = Utils.castView(Utils.findRequiredView(source, R.id.giveaway_rules_bottom_layout, "field 'layoutBottom'"),
                 R.id.giveaway_rules_bottom_layout, "field 'layoutBottom'", ConstraintLayout.class);
-        view = ViewUtils.findRequiredView(source, R.id.rule_imb_close, "method 'onClose'");
+        view = Utils.findRequiredView(source, R.id.rule_imb_close, "method 'onClose'");
         closeButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clicked

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.dramebex.picker.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.BindingViews;
+import butterknife.internal.Utils;
 
 /**
  * Fills imgUser and txtUsername from the cell_during_giveaway views. DuringGiveawayHolder runs
@@ -18,8 +18,8 @@ public class DuringGiveawayAdapter$DuringGiveawayHolder_ViewBinding implements U
 
   public DuringGiveawayAdapter$DuringGiveawayHolder_ViewBinding(
       DuringGiveawayAdapter.DuringGiveawayHolder target, View source) {
-    target.imgUser = BindingViews.castView(BindingViews.findView(source, R.id.cell_during_giveaway_img, "field 'imgUser'"), R.id.cell_during_giveaway_img, "field 'imgUser'", RoundedImageView.class);
-    target.txtUsername = BindingViews.castView(BindingViews.findView(source, R.id.cell_during_giveaway_txt, "field 'txtUsername'"), R.id.cell_during_giveaway_txt, "field 'txtUsername'", TextView.class);
+    target.imgUser = Utils.castView(Utils.findRequiredView(source, R.id.cell_during_giveaway_img, "field 'imgUser'"), R.id.cell_during_giveaway_img, "field 'imgUser'", RoundedImageView.class);
+    target.txtUsername = Utils.castView(Utils.findRequiredView(source, R.id.cell_during_giveaway_txt, "field 'txtUsername'"), R.id.cell_during_giveaway_txt, "field 'txtUsername'", TextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class DuringGiveawayAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = com.google.android.gms.measurement.internal.a_2.n(viewGroup, R.layout.cell_during_giveaway, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_during_giveaway, viewGroup, false);
         return new DuringGiveawayHolder(view);
     }
 
@@ -50,7 +50,7 @@ public class DuringGiveawayAdapter extends RecyclerView.Adapter {
         // A null node, a null owner or an empty picture URL loads the placeholder directly. Either
         // branch loads into imgUser, so a recycled cell never keeps the previous avatar.
         if (nodes.get(pos) != null && nodes.get(pos).getOwner() != null && !TextUtils.isEmpty(nodes.get(pos).getOwner().getProfilePicUrl())) {
-            Glide.with(context).load(nodes.get(pos).getOwner().getProfilePicUrl()).i(R.drawable.ic_user_placeholder).into(hlder.imgUser);
+            Glide.with(context).load(nodes.get(pos).getOwner().getProfilePicUrl()).placeholder(R.drawable.ic_user_placeholder).into(hlder.imgUser);
         } else {
             Glide.with(context).load(R.drawable.ic_user_placeholder).into(hlder.imgUser);
         }

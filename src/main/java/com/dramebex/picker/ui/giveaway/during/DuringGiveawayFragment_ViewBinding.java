@@ -11,7 +11,7 @@ import com.dramebex.picker.R;
 import com.dramebex.picker.utility.DrawableTextView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import viewbinding.BindingViews;
+import butterknife.internal.Utils;
 
 public class DuringGiveawayFragment_ViewBinding implements Unbinder {
 
@@ -20,14 +20,14 @@ public class DuringGiveawayFragment_ViewBinding implements Unbinder {
    * and two images. Each lookup names the field so a missing view or wrong type can be reported.
    */
   public DuringGiveawayFragment_ViewBinding(DuringGiveawayFragment target, View source) {
-    target.giveawayScroll =  BindingViews.castView(BindingViews.findView(source, R.id.during_giveaway_scroll_rcy, "field 'giveawayScroll'"), R.id.during_giveaway_scroll_rcy, "field 'giveawayScroll'", DiscreteScrollView.class);
-    target.rcyWinners = BindingViews.castView(BindingViews.findView(source, R.id.during_giveaway_rcy, "field 'rcyWinners'"), R.id.during_giveaway_rcy, "field 'rcyWinners'", RecyclerView.class);
-    target.txtCountDown = BindingViews.castView(BindingViews.findView(source, R.id.during_giveaway_txt_countdown, "field 'txtCountDown'"), R.id.during_giveaway_txt_countdown, "field 'txtCountDown'", DrawableTextView.class);
-    target.txtCountDownTitle = BindingViews.castView(BindingViews.findView(source, R.id.during_giveaway_txt_countdown_title, "field 'txtCountDownTitle'"), R.id.during_giveaway_txt_countdown_title, "field 'txtCountDownTitle'", DrawableTextView.class);
+    target.giveawayScroll =  Utils.castView(Utils.findRequiredView(source, R.id.during_giveaway_scroll_rcy, "field 'giveawayScroll'"), R.id.during_giveaway_scroll_rcy, "field 'giveawayScroll'", DiscreteScrollView.class);
+    target.rcyWinners = Utils.castView(Utils.findRequiredView(source, R.id.during_giveaway_rcy, "field 'rcyWinners'"), R.id.during_giveaway_rcy, "field 'rcyWinners'", RecyclerView.class);
+    target.txtCountDown = Utils.castView(Utils.findRequiredView(source, R.id.during_giveaway_txt_countdown, "field 'txtCountDown'"), R.id.during_giveaway_txt_countdown, "field 'txtCountDown'", DrawableTextView.class);
+    target.txtCountDownTitle = Utils.castView(Utils.findRequiredView(source, R.id.during_giveaway_txt_countdown_title, "field 'txtCountDownTitle'"), R.id.during_giveaway_txt_countdown_title, "field 'txtCountDownTitle'", DrawableTextView.class);
     // viewCountDown is used only as a plain View, so it is not cast.
-    target.viewCountDown = BindingViews.findView(source, R.id.during_giveaway_ll_countdown, "field 'viewCountDown'");
-    target.img3dOne = BindingViews.castView(BindingViews.findView(source, R.id.post_img_asset3d_one, "field 'img3dOne'"), R.id.post_img_asset3d_one, "field 'img3dOne'", ImageView.class);
-    target.img3dTwo = BindingViews.castView(BindingViews.findView(source, R.id.post_img_asset3d_two, "field 'img3dTwo'"), R.id.post_img_asset3d_two, "field 'img3dTwo'", ImageView.class);
+    target.viewCountDown = Utils.findRequiredView(source, R.id.during_giveaway_ll_countdown, "field 'viewCountDown'");
+    target.img3dOne = Utils.castView(Utils.findRequiredView(source, R.id.post_img_asset3d_one, "field 'img3dOne'"), R.id.post_img_asset3d_one, "field 'img3dOne'", ImageView.class);
+    target.img3dTwo = Utils.castView(Utils.findRequiredView(source, R.id.post_img_asset3d_two, "field 'img3dTwo'"), R.id.post_img_asset3d_two, "field 'img3dTwo'", ImageView.class);
   }
 
   /**

@@ -102,7 +102,7 @@ public class GiveawayWinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (nodeModel.getOwner() != null) {
                 if (!TextUtils.isEmpty(nodeModel.getOwner().getProfilePicUrl())) {
-                    Glide.with(context).load(nodeModel.getOwner().getProfilePicUrl()).i(R.drawable.ic_user_placeholder).into(winnerHolder.imgWinner);
+                    Glide.with(context).load(nodeModel.getOwner().getProfilePicUrl()).placeholder(R.drawable.ic_user_placeholder).into(winnerHolder.imgWinner);
                 } else {
                     Glide.with(context).load(R.drawable.ic_user_placeholder).into(winnerHolder.imgWinner);
                 }

@@ -50,9 +50,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import dialog.PermissionDialogListener;
+import callbacks.PermissionDialogListener;
 
-import d0.a_2;
+import androidx.core.app.ActivityCompat;
 
 import ui.result.listeners.ClickAction;
 import ui.result.listeners.InsetsListener;
@@ -108,14 +108,14 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   @Override
   public void onFirstRequest() {
     // Request code 1001 must match the case handled in onRequestPermissionsResult.
-    a_2.a(activity,
+    ActivityCompat.requestPermissions(activity,
         new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE },
         1001);
   }
 
   @Override
   public void onRationaleNeeded() {
-    a_2.a(activity,
+    ActivityCompat.requestPermissions(activity,
         new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE },
         1001);
   }
@@ -158,14 +158,14 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   public void onPermissionDenied() {
     PermissionUtils.showSettingsDialog(activity, new PermissionDialogListener() {
       @Override
-      public void onPositiveClick() {
+      public void onOkClick() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
         startActivity(intent);
       }
       @Override
-      public void onNegativeClick() {
+      public void onCancelClick() {
         // Don't needs any implement
       }
     });
@@ -260,7 +260,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
       // Cache size is 1/8 of available memory
       final int cacheSize = maxMemory / 8;
-      s.e_2<String, Bitmap> bitmaCache = new s.e_2<>(cacheSize);
+      androidx.collection.LruCache<String, Bitmap> bitmaCache = new androidx.collection.LruCache<>(cacheSize);
       for (int i = 0; i < size; i++) {
         // Each item gets a fresh holder and bind, so the whole list is captured whatever is
         // scrolled into view.
@@ -313,8 +313,8 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   public final void shareOrViewImage(File screenShotFile) {
     Intent imageIntent = new Intent();
     imageIntent.setAction(Intent.ACTION_VIEW);
-    Uri uri = FileProvider.a(activity,
-        (activity.getApplicationContext().getPackageName() + ".provider"), 0).b(screenShotFile);
+    Uri uri = FileProvider.getUriForFile(activity,
+        (activity.getApplicationContext().getPackageName() + ".provider"), screenShotFile);
 
     imageIntent.setDataAndType(uri, "image/*");
     imageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -437,7 +437,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
           Snackbar.make(viewParent, getString(R.string.screen_recording_completed), Snackbar.LENGTH_LONG);
 
       snackBar.setAction(getString(R.string.screen_recording_open), new ClickAction(this, stringHolder, 0));
-      snackBar.setActionTextColor(e0.a_2.getColor(activity, R.color.white));
+      snackBar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
 
       View snackBarView = snackBar.getView();
       int statusBarHeight = DisplayUtils.getStatusBarHeight(activity);
@@ -457,13 +457,13 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   @OnClick(R.id.result_giveaway_btn) public void onFinishGiveawayClicked() {
     PermissionUtils.showConfirmDialog(activity, activity.getString(R.string.info), activity.getString(R.string.message_finish_giveaway),
         activity.getString(R.string.result_finish_giveaway), activity.getString(R.string.cancel), new PermissionDialogListener() {
-          @Override public void onPositiveClick() {
+          @Override public void onOkClick() {
             // The result is set before finish so the calling activity receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
           }
 
-          @Override public void onNegativeClick() {
+          @Override public void onCancelClick() {
             // Don't needs any implement
           }
         });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dramebex.picker.R;
 
-import k2.b_2;
-import k2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ResultGiveawayFragment_ViewBinding implements Unbinder {
 
@@ -20,31 +20,31 @@ public class ResultGiveawayFragment_ViewBinding implements Unbinder {
    * fragment's matching methods.
    */
   public ResultGiveawayFragment_ViewBinding(final ResultGiveawayFragment target, View view) {
-    target.viewParent = c_2.b(view, R.id.result_giveaway_parent, "field 'viewParent'");
-    target.viewTop = c_2.b(view, R.id.result_giveaway_rl, "field 'viewTop'");
-    target.rcyResult = c_2.a(c_2.b(view, R.id.result_giveaway_rcy, "field 'rcyResult'"), R.id.result_giveaway_rcy, "field 'rcyResult'", RecyclerView.class);
-    View view2 = c_2.b(view, R.id.result_giveaway_btn, "field 'btnResult' and method 'onFinishGiveawayClicked'");
-    target.btnResult = c_2.a(view2, R.id.result_giveaway_btn, "field 'btnResult'", Button.class);
+    target.viewParent = Utils.findRequiredView(view, R.id.result_giveaway_parent, "field 'viewParent'");
+    target.viewTop = Utils.findRequiredView(view, R.id.result_giveaway_rl, "field 'viewTop'");
+    target.rcyResult = Utils.castView(Utils.findRequiredView(view, R.id.result_giveaway_rcy, "field 'rcyResult'"), R.id.result_giveaway_rcy, "field 'rcyResult'", RecyclerView.class);
+    View view2 = Utils.findRequiredView(view, R.id.result_giveaway_btn, "field 'btnResult' and method 'onFinishGiveawayClicked'");
+    target.btnResult = Utils.castView(view2, R.id.result_giveaway_btn, "field 'btnResult'", Button.class);
     // The views with click listeners are kept in fields so unbind can detach them.
     btnResultView = view2;
-    view2.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onFinishGiveawayClicked();
       }
     });
-    target.img3dOne = c_2.a(c_2.b(view, R.id.post_img_asset3d_one, "field 'img3dOne'"), R.id.post_img_asset3d_one, "field 'img3dOne'", ImageView.class);
-    target.img3dTwo = c_2.a(c_2.b(view, R.id.post_img_asset3d_two, "field 'img3dTwo'"), R.id.post_img_asset3d_two, "field 'img3dTwo'", ImageView.class);
-    View view3 = c_2.b(view, R.id.result_giveaway_imb_share, "method 'onShareScreenShotClicked'");
+    target.img3dOne = Utils.castView(Utils.findRequiredView(view, R.id.post_img_asset3d_one, "field 'img3dOne'"), R.id.post_img_asset3d_one, "field 'img3dOne'", ImageView.class);
+    target.img3dTwo = Utils.castView(Utils.findRequiredView(view, R.id.post_img_asset3d_two, "field 'img3dTwo'"), R.id.post_img_asset3d_two, "field 'img3dTwo'", ImageView.class);
+    View view3 = Utils.findRequiredView(view, R.id.result_giveaway_imb_share, "method 'onShareScreenShotClicked'");
     shareButton = view3;
-    view3.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view3.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onShareScreenShotClicked();
       }
     });
-    View view4 = c_2.b(view, R.id.result_giveaway_imb_screenshot, "method 'onTakeScreenShotClicked'");
+    View view4 = Utils.findRequiredView(view, R.id.result_giveaway_imb_screenshot, "method 'onTakeScreenShotClicked'");
     screenshotButton = view4;
-    view4.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view4.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onTakeScreenShotClicked();
       }
     });

@@ -3,7 +3,6 @@ package com.dramebex.picker.ui.main.purchase;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,12 +52,12 @@ public class PurchaseActivity extends BaseActivity implements PurchaseActivityCa
     @Override
     public void showFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (addToBackStack)
-            fragmentTransaction.c(fragment.getClass().getCanonicalName());
-        fragmentTransaction.h(R.id.container, fragment);
-        fragmentTransaction.e();
+            fragmentTransaction.addToBackStack(fragment.getClass().getCanonicalName());
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

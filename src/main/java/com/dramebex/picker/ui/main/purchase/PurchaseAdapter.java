@@ -60,13 +60,13 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1001){
-            View view = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_purchase_header, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_purchase_header, parent, false);
             return new HeaderHolder(view);
         } else if (viewType == 1003){
-            View view = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_purchase_footer, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_purchase_footer, parent, false);
             return new FooterHolder(view);
         } else {
-            View view = com.google.android.gms.measurement.internal.a_2.n(parent, R.layout.cell_purchase, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_purchase, parent, false);
             return new PurchaseHolder(view);
         }
     }

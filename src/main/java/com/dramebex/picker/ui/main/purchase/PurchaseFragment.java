@@ -17,6 +17,7 @@ import contract.PurchaseListener;
 
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.PurchaseModel;
+import com.dramebex.picker.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +58,18 @@ public class PurchaseFragment extends BaseFragment implements PurchaseFragmentVi
                     PermissionUtils.showDialog(activity, getString(R.string.info), message, activity.getString(R.string.ok));
             }
         });
+    }
+
+    /**
+     * Shows the coin count after a purchase and has the host activity store it.
+     */
+    public void refreshCoinCount() {
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).refreshPostFragment();
+            ((MainActivity) activity).refreshData();
+        } else if (activity instanceof PurchaseActivity) {
+            ((PurchaseActivity) activity).startPurchase();
+        }
     }
 
     @Override

@@ -37,4 +37,11 @@ public class SelectionAdapter$FooterHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        confirmButton.setOnClickListener(null);
+        confirmButton = null;
+        cancelButton.setOnClickListener(null);
+        cancelButton = null;
+    }
 }

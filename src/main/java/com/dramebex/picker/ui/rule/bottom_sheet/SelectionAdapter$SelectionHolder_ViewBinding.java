@@ -13,8 +13,10 @@ import com.dramebex.picker.R;
 public class SelectionAdapter$SelectionHolder_ViewBinding implements Unbinder {
 
     public View mainButton;
+    private SelectionAdapter.SelectionHolder target;
 
     public SelectionAdapter$SelectionHolder_ViewBinding(SelectionAdapter.SelectionHolder target, View view) {
+        this.target = target;
         // Each lookup throws if cell_selection lacks the id or the view has another type, so the
         // failure shows at bind time rather than on first use.
         target.txtSelection = Utils.castView(Utils.findRequiredView(view, R.id.cell_selection_txt, "field 'txtSelection'"),
@@ -33,4 +35,16 @@ public class SelectionAdapter$SelectionHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectionAdapter.SelectionHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtSelection = null;
+        target.imgSelection = null;
+
+        mainButton.setOnClickListener(null);
+        mainButton = null;
+    }
 }

@@ -15,8 +15,10 @@ public class SelectionFragment_ViewBinding implements Unbinder {
 
     public View okButton;
     public View cancelButton;
+    private SelectionFragment target;
 
     public SelectionFragment_ViewBinding(SelectionFragment target, View view) {
+        this.target = target;
         // Both views must exist in fragment_selection with these types, or binding throws.
         target.rcySelection = Utils.castView(Utils.findRequiredView(view, R.id.selection_rcy, "field 'rcySelection'"),
                 R.id.selection_rcy, "field 'rcySelection'",  RecyclerView.class );
@@ -44,4 +46,18 @@ public class SelectionFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rcySelection = null;
+        target.txtTitle = null;
+
+        okButton.setOnClickListener(null);
+        okButton = null;
+        cancelButton.setOnClickListener(null);
+        cancelButton = null;
+    }
 }

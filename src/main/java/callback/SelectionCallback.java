@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Listener of SelectionAdapter: the SelectionFragment that shows the list.
+ */
+public interface SelectionCallback {
+}

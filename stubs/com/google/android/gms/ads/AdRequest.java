@@ -1,0 +1,13 @@
+// Stand-in for AdMob's AdRequest: an ad request with no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
