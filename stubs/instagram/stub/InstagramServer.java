@@ -3,7 +3,7 @@
 // names). Routes: GET /oembed/?url=<post link> gives the post's oEmbed-style info (404 when
 // unknown); GET /graphql/query/?query_hash=..&variables={"shortcode","first","after"} gives
 // `first` comments after the cursor `after` (null shortcode_media for an unknown or private
-// post); GET /media/<name>.png gives a plain picture for thumbnails and profile pictures.
+// post).
 package instagram.stub;
 
 import com.google.gson.Gson;
@@ -15,9 +15,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,17 +29,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
-
 public class InstagramServer {
     private static final Pattern POST_LINK = Pattern.compile("/(?:p|reel|tv)/([A-Za-z0-9_-]+)");
-    private static final Pattern MEDIA = Pattern.compile("/media/([A-Za-z0-9._-]+)\\.png");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** The posts of the data file by shortcode. */
     private final Map<String, JsonObject> posts = new HashMap<>();
     private HttpServer server;
-    private String baseUrl;
 
     public InstagramServer() throws IOException {
         String file = System.getProperty("stubs.instagram.data");
@@ -61,8 +54,7 @@ public class InstagramServer {
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        baseUrl = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
-        return baseUrl;
+        return "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     public synchronized void stop() {
@@ -76,14 +68,11 @@ public class InstagramServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            Matcher media = MEDIA.matcher(path);
             if (path.equals("/oembed") || path.equals("/oembed/")) {
                 oembed(exchange, query.get("url"));
             } else if ((path.equals("/graphql/query") || path.equals("/graphql/query/"))
                     && query.containsKey("query_hash") && query.containsKey("variables")) {
                 comments(exchange, JsonParser.parseString(query.get("variables")).getAsJsonObject());
-            } else if (media.matches()) {
-                send(exchange, 200, "image/png", picture(media.group(1)));
             } else {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -157,20 +146,6 @@ public class InstagramServer {
         return -1;
     }
 
-    /** A plain square whose colour comes from the name, so different names look different. */
-    private static byte[] picture(String name) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.55f, 0.85f);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
     private static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery != null) {
@@ -186,7 +161,7 @@ public class InstagramServer {
     }
 
     private void sendJson(HttpExchange exchange, JsonObject body) throws IOException {
-        String json = GSON.toJson(body).replace("{base}", baseUrl);
+        String json = GSON.toJson(body);
         send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -87,7 +87,7 @@ public class BillingClient {
 
     public void startConnection(final BillingClientStateListener stateListener) {
         synchronized (BillingClient.class) {
-            connected.add(this);
+            if (!connected.contains(this)) connected.add(this);
         }
         MAIN.post(new Runnable() {
             @Override

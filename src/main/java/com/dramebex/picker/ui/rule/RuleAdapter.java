@@ -372,11 +372,11 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RuleModel model = ruleModels.get(position);
         RuleModel boundModel = ruleModels.get(_holder5.getAdapterPosition());
         if (boundModel.getMultipleSelectionModels() != null && boundModel.getMultipleSelectionModels().size() > 0 && boundModel.getMultipleSelectionModels().get(0).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
-          boundModel.getMultipleSelectionModels().get(0).setSelectedNumber(0);
+          if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == null) boundModel.getMultipleSelectionModels().get(0).setSelectedNumber(0);
         } else {
-          boundModel.getMultipleSelectionModels().get(0).setSelectedNumber(0);
+          if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == null) boundModel.getMultipleSelectionModels().get(0).setSelectedNumber(0);
         }
-        boundModel.getMultipleSelectionModels().get(1).setSelectedNumber(0);
+        if (boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() == null) boundModel.getMultipleSelectionModels().get(1).setSelectedNumber(0);
         // Both counter titles fall back to the localized "optional" string when there is no hint.
         if (model.getMultipleSelectionModels().size() > 0) {
           _holder5.txtTitle.setText(DisplayUtils.getHintOrDefault(model.getMultipleSelectionModels().get(0).getHint(), context.getString(R.string.optional)));
@@ -388,7 +388,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             _holder5.txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
           }
         }
-        if (boundModel.getMultipleSelectionModels() != null && boundModel.getMultipleSelectionModels().size() > 1 && boundModel.getMultipleSelectionModels().get(1).getType() == RuleMultipleSelectionModel.MultipleSelectionType.NEW_COUNTDOWN) {
+        if (boundModel.getMultipleSelectionModels() != null && boundModel.getMultipleSelectionModels().size() > 1 && boundModel.getMultipleSelectionModels().get(1).getType() == RuleMultipleSelectionModel.MultipleSelectionType.NEW_COUNTDOWN && boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() < 3) {
           boundModel.getMultipleSelectionModels().get(1).setSelectedNumber(3);
         }
 

@@ -258,6 +258,7 @@ public class GiveawayRuleActivity extends BaseActivity {
                     // or mention lists become empty lists.
                     ruleModel.setMentionCount(Math.max(ruleFragment.getGiveawayRuleModel().getMentionCount(), 0));
                     ruleModel.setCountDown(ruleFragment.getGiveawayRuleModel().getCountDown());
+                    ruleModel.setJoinType(ruleFragment.getGiveawayRuleModel().getJoinType());
 
                     String eventVideo = ruleFragment.eventText;
 

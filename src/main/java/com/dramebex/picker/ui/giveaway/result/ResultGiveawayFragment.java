@@ -184,7 +184,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
     valuesImages.put(MediaStore.Images.Media.RELATIVE_PATH, path);
     valuesImages.put(MediaStore.Images.Media.TITLE, mName);
     valuesImages.put(MediaStore.Images.Media.DISPLAY_NAME, mName);
-    valuesImages.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+    valuesImages.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
     // DATE_ADDED is in seconds while DATE_TAKEN is in milliseconds, hence the division by 1000
     // only here.
     valuesImages.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
