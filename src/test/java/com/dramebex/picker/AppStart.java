@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dramebex.picker.ui.SplashActivity;
 
 import org.junit.Test;
@@ -71,6 +75,14 @@ public class AppStart {
         String name = activity.getClass().getSimpleName();
         System.out.println("== Screen " + screen + ": " + name);
         print(root);
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    System.out.println("   -- dialog:");
+                    print(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
         File file = new File("target/screens/" + screen + "-" + name + ".png");
         file.getParentFile().mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
