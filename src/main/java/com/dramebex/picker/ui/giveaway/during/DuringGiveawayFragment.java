@@ -9,9 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -119,15 +116,6 @@ public class DuringGiveawayFragment extends BaseFragment {
         rcyWinners.setLayoutManager(new LinearLayoutManager(activity));
         rcyWinners.setVisibility(View.GONE);
         viewCountDown.setVisibility(View.GONE);
-
-        // The two images float as on the result screen.
-        TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 40.0f);
-        animation.setDuration(2000);
-        animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(Animation.REVERSE);
-        animation.setInterpolator(new AccelerateDecelerateInterpolator());
-        img3dOne.setAnimation(animation);
-        img3dTwo.setAnimation(animation);
 
         // The draw needs the giveaway's price in coins before anything is fetched.
         if (PreferencesHelper.getCoinCount(activity) < getGiveawayPrice()) {
