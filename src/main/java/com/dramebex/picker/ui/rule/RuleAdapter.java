@@ -439,8 +439,8 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ((RequestBuilder) fittedPlaceholder).into(_holder7.imgHeader);
         break;
       }
-      // Every bind creates a new inner adapter that holds only the title row and the add button.
-      // Entries typed before a rebind are therefore not carried over.
+      // The inner adapter is made on the first bind, with only the title row and the add button.
+      // Later binds hand the same adapter on, so entries typed before a rebind stay.
       case 998: {
         AddInputFieldHolder house = (AddInputFieldHolder) vh;
         RuleModel model = ruleModels.get(position);
@@ -448,13 +448,13 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (model.getRuleAddInputFieldModel().getType().equals(RuleAddInputFieldModel.HolderType.TAG)) {
           items.add(new AddInputTitleModel(context.getString(R.string.add_input_title_tag), context.getString(R.string.add_input_tag_information)));
           items.add(new AddInputAddModel(context.getString(R.string.add_input_btn_add_tag)));
-          addInputTagAdapter = new RuleAddInputAdapter(context, items, model.getRuleAddInputFieldModel().getType());
+          if (addInputTagAdapter == null) addInputTagAdapter = new RuleAddInputAdapter(context, items, model.getRuleAddInputFieldModel().getType());
           house.rcyAddInput.setLayoutManager(new LinearLayoutManager(context));
           house.rcyAddInput.setAdapter(addInputTagAdapter);
         } else {
           items.add(new AddInputTitleModel(context.getString(R.string.add_input_title_word), context.getString(R.string.add_input_word_information)));
           items.add(new AddInputAddModel(context.getString(R.string.add_input_btn_add_word)));
-          addInputWordAdapter = new RuleAddInputAdapter(context, items, model.getRuleAddInputFieldModel().getType());
+          if (addInputWordAdapter == null) addInputWordAdapter = new RuleAddInputAdapter(context, items, model.getRuleAddInputFieldModel().getType());
           house.rcyAddInput.setLayoutManager(new LinearLayoutManager(context));
           house.rcyAddInput.setAdapter(addInputWordAdapter);
         }

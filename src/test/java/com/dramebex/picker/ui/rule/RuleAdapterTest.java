@@ -1,6 +1,9 @@
 package com.dramebex.picker.ui.rule;
 
 import android.content.Context;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.GiveawayRuleModel;
@@ -28,6 +31,7 @@ import java.util.List;
 import static com.dramebex.picker.ui.rule_new.GiveawayRuleActivityTest.click;
 import static com.dramebex.picker.ui.rule_new.GiveawayRuleActivityTest.open;
 import static com.dramebex.picker.ui.rule_new.GiveawayRuleActivityTest.row;
+import static com.dramebex.picker.ui.rule_new.GiveawayRuleActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,6 +116,22 @@ public class RuleAdapterTest {
         rows.subList(1, 4).clear();
         rows.add(1, input(""));
         assertEquals(Collections.emptyList(), adapter.buildGiveawayRule().getWordList());
+    }
+
+    @Test
+    public void typedKeywordsOutliveARedraw() {
+        controller = open(false);
+        GiveawayRuleActivity activity = controller.get();
+        activity.viewPager.setCurrentItem(1);
+        settle();
+        RecyclerView keywords = row(activity, 1, RuleAdapter.AddInputFieldHolder.class).rcyAddInput;
+        click(keywords.getChildAt(1).findViewById(R.id.cell_add_holder));
+        ((EditText) keywords.getChildAt(1).findViewById(R.id.cell_add_input_new_input_edittext)).setText("tea");
+        // The participation sheet's OK redraws the whole list this way.
+        RuleAdapter adapter = activity.pagerAdapter.getFragment(1).adapter;
+        adapter.notifyDataSetChanged();
+        settle();
+        assertEquals(Collections.singletonList("tea"), adapter.buildGiveawayRule().getWordList());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class DuringGiveawayFragment extends BaseFragment {
         if (!isAdded()) return;
         host.hideProgress();
         PermissionUtils.showMessage(activity, getString(R.string.message_giveaway_comments_failed));
-        DataRepository.instance.logFailure(String.valueOf(error), "giveaway_comments_failed", shortcode, page, request);
+        DataRepository.instance.logFailure("giveaway_comments_failed", request, shortcode, page, String.valueOf(error));
         activity.finish();
     }
 
