@@ -201,6 +201,7 @@ public class RuleAddInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AddInputHolder addInputHolder = (AddInputHolder) holder;
 
             addInputHolder.editTextInput.setHint( ((AddInputNewInputModel) items.get(addInputHolder.getLayoutPosition())).getTxtHint() );
+            addInputHolder.editTextInput.setText( ((AddInputNewInputModel) items.get(addInputHolder.getLayoutPosition())).getTxtInput() );
 
             // Icon priority is the remove icon for removable rows, then check when text is
             // present, else check_tint.

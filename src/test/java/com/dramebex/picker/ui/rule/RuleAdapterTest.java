@@ -132,6 +132,9 @@ public class RuleAdapterTest {
         adapter.notifyDataSetChanged();
         settle();
         assertEquals(Collections.singletonList("tea"), adapter.buildGiveawayRule().getWordList());
+        // The bottom button leaves page 1, so the field loses focus, before the rules are read.
+        click(activity.btnStart);
+        assertEquals(Collections.singletonList("tea"), activity.ruleModel.getWordList());
     }
 
     @Test
