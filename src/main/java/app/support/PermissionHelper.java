@@ -32,11 +32,11 @@ public class PermissionHelper {
 
                 SharedPreferences permissionStatus = activity.getSharedPreferences("preference_permission", Context.MODE_PRIVATE);
 
-                // check if this request happens the first time for the app
-                if(permissionStatus.getBoolean("is_app_launched_first_time", true)) {
+                // check if this request happens the first time for this permission
+                if(permissionStatus.getBoolean("is_app_launched_first_time" + permission, true)) {
 
                     SharedPreferences.Editor editor = activity.getSharedPreferences("preference_permission", Context.MODE_PRIVATE).edit();
-                    editor.putBoolean("is_app_launched_first_time", false);
+                    editor.putBoolean("is_app_launched_first_time" + permission, false);
                     editor.apply();
                     editor.commit();
 

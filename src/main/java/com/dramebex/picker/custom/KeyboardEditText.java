@@ -21,8 +21,7 @@ public class KeyboardEditText extends AppCompatEditText
     }
 
     /**
-     * Sends state true on every focus change, including focus loss, because the focused argument
-     * is not checked.
+     * Sends the new focus state: true when the field gains focus, false when it loses it.
      */
     public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect)
     {
@@ -30,7 +29,7 @@ public class KeyboardEditText extends AppCompatEditText
 
         if (keyboardListener != null)
         {
-            keyboardListener.onKeyboardStateChanged(this, true);
+            keyboardListener.onKeyboardStateChanged(this, focused);
         }
     }
 

@@ -49,7 +49,7 @@ public class RuleMultipleSelectionModel implements Serializable {
     }
 
     public static RuleMultipleSelectionModel setCountDownChoicesNew(String hint, List<RuleCountDownModel> countDownChoices, RuleCountDownModel selectedCountDown) {
-        RuleMultipleSelectionModel selection = new RuleMultipleSelectionModel(MultipleSelectionType.COUNTDOWN, hint, countDownChoices, null);
+        RuleMultipleSelectionModel selection = new RuleMultipleSelectionModel(MultipleSelectionType.NEW_COUNTDOWN, hint, countDownChoices, null);
         selection.setSelectedCountDown(selectedCountDown);
         return selection;
     }

@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
                     tryShowAd(MainActivity.this, showAfterLoad);
                 }
             });
-        } else {
+        } else if (showAfterLoad) {
             showProgress();
             this.showAfterLoad = true;
         }

@@ -22,6 +22,8 @@ public class RuleAdapter$FreeTextHolder_ViewBinding implements Unbinder {
   
   public View freeTextView;
 
+  public TextWatcher freeTextWatcher;
+
   public View infoView;
   
   public RuleAdapter$FreeTextHolder_ViewBinding(final RuleAdapter.FreeTextHolder target, View source) {
@@ -32,7 +34,7 @@ public class RuleAdapter$FreeTextHolder_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.cell_rule_free_edt, "field 'edt' and method 'onFreeTextChanged'");
     target.edt = Utils.castView(view, R.id.cell_rule_free_edt, "field 'edt'", EditText.class);
     this.freeTextView = view;
-    ((TextView)view).addTextChangedListener(new TextWatcher() {
+    ((TextView)view).addTextChangedListener(this.freeTextWatcher = new TextWatcher() {
           public void afterTextChanged(Editable editable) {}
           
           public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
@@ -56,7 +58,7 @@ public class RuleAdapter$FreeTextHolder_ViewBinding implements Unbinder {
   }
   
   /**
-   * The views and the info click listener are cleared. A second unbind throws.
+   * The views, the text watcher and the info click listener are cleared. A second unbind throws.
    */
   public void unbind() {
     RuleAdapter.FreeTextHolder freeTextHolder = this.target;
@@ -66,6 +68,8 @@ public class RuleAdapter$FreeTextHolder_ViewBinding implements Unbinder {
       freeTextHolder.edt = null;
       freeTextHolder.imbInfo = null;
       freeTextHolder.viewRequired = null;
+      ((TextView) this.freeTextView).removeTextChangedListener(this.freeTextWatcher);
+      this.freeTextWatcher = null;
       this.freeTextView = null;
       this.infoView.setOnClickListener(null);
       this.infoView = null;

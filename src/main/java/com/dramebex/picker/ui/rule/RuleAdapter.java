@@ -62,9 +62,8 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final PermissionCallback host;
   public PostResponseModel post;
   /**
-   * Both inner adapters are replaced with new instances every time an add-input cell is bound, so
-   * each holds the adapter from the latest bind. Each stays null until a cell of its type has been
-   * bound.
+   * Each inner adapter is made when the first add-input cell of its type is bound and kept for
+   * later binds. Each stays null until a cell of its type has been bound.
    */
   public RuleAddInputAdapter addInputTagAdapter;
   public RuleAddInputAdapter addInputWordAdapter;
@@ -161,7 +160,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (!trim.startsWith("@")) {
                           trim = String.format("@%s", trim);
                         }
-                        if (!TextUtils.isEmpty(trim.trim())) {
+                        if (!TextUtils.isEmpty(string.trim())) {
                           tags.add(trim.trim());
                         }
                       }
@@ -202,11 +201,11 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         default:
           continue;
       }
-      // Free-text and add-input rules both collect the entries of the word input list
+      // Free-text and add-input rules both collect the entries of their input list
       if (ruleModel.getRuleAddInputFieldModel() != null) {
-        // Only the word adapter is read here. While it is null, the step collects nothing and
-        // leaves the word list as it was.
-        RuleAddInputAdapter adapter = addInputWordAdapter != null ? addInputWordAdapter : null;
+        // The rule's own inner adapter is read here: tags for a TAG rule, else words. While it is
+        // null, the step collects nothing and leaves the lists as they were.
+        RuleAddInputAdapter adapter = ruleModel.getRuleAddInputFieldModel().getType() == RuleAddInputFieldModel.HolderType.TAG ? addInputTagAdapter : addInputWordAdapter;
         if (adapter != null) {
           // Entries are joined with a trailing comma and then split again. For example, entries
           // "foo" and "bar" give "foo,bar," and then ["foo", "bar"]. An entry that itself contains
@@ -234,7 +233,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!trim.startsWith("@")) {
                   trim = String.format("@%s", trim);
                 }
-                if (!TextUtils.isEmpty(trim.trim())) {
+                if (!TextUtils.isEmpty(string.trim())) {
                   tags.add(trim.trim());
                 }
               }
@@ -253,9 +252,10 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
               }
             }
           }
-          // This replaces any earlier word list, including one parsed from a BLOCK rule. It does
-          // so even when no entries were typed, leaving an empty list.
-          model.setWordList(tags);
+          // Tags replace the mention list and words any earlier word list, including one parsed
+          // from a BLOCK rule. It does so even when no entries were typed, leaving an empty list.
+          if (adapter.holderType == RuleAddInputFieldModel.HolderType.TAG) model.setMentionList(tags);
+          else model.setWordList(tags);
         }
       }
     }

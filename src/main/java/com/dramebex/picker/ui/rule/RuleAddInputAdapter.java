@@ -146,6 +146,8 @@ public class RuleAddInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     imgInput.getDrawable().getConstantState() == ContextCompat.getDrawable(context, R.drawable.ic_remove_icon).getConstantState()){
                     // Clearing the text fires textChanged while the row is still in the list.
                     editTextInput.setText("");
+                    // The row goes now, so the clearFocus below must not remove it a second time.
+                    editTextInput.setOnFocusChangeListener(null);
 
                     items.remove(getLayoutPosition());
                     notifyItemRemoved(getLayoutPosition());

@@ -84,8 +84,8 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
 
     /**
      * Everything goes into the arguments Bundle, which survives fragment recreation; the proType
-     * field set below does not. onActivityCreated reads "IS_PRO" and "KEY_POST" back from the
-     * Bundle.
+     * field set below does not. onActivityCreated reads "IS_PRO" (into proType) and "KEY_POST"
+     * back from the Bundle.
      */
     public static RuleFragment newInstance(int isPro, String shortcode, PostResponseModel postResponseModel, String proxy, String credential) {
         RuleFragment fragment = new RuleFragment();
@@ -200,12 +200,12 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a recreated view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         PostResponseModel postResponse = (PostResponseModel) getArguments().getSerializable("KEY_POST");
         Context context = activity;
         // Falls back to setup 0 when there are no arguments.
-        int proType = getArguments() != null ? getArguments().getInt("IS_PRO") : 0 /* 0 as default type*/;
+        proType = getArguments() != null ? getArguments().getInt("IS_PRO") : 0 /* 0 as default type*/;
 
         List<RuleModel> ruleModels = new ArrayList<>();
         // Setup 0: post card, then an optional save rule, then the winner and reserve-winner
@@ -300,6 +300,8 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             RuleCountDownModel countDownModel4 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     30), 30);
             countDownModels.add(countDownModel4);
+            selectionModels.add(RuleMultipleSelectionModel.setCountDownChoices(
+                    context.getString(R.string.giveaway_rule_countdown_title), countDownModels, countDownModel6));
 
             RuleModel joinRule = RuleModel.multipleSelectionRuleModel(
                     context.getString(R.string

@@ -306,4 +306,10 @@ public class GiveawayRuleActivity extends BaseActivity {
             viewPager.setCurrentItem(0);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -93,6 +93,11 @@ public class MainActivityTest {
         idle();
         assertEquals(1, prefs.getInt("PREF_INSTAGRAM_CANCEL_COUNT", 0));
         assertEquals(0, prefs.getInt("PREF_COIN_COUNT", -1));
+        // A second offer while the first ad still loads grants nothing unasked.
+        first.showFreeCoinDialog(null);
+        first.showFreeCoinDialog(null);
+        idle();
+        assertEquals(0, prefs.getInt("PREF_COIN_COUNT", -1));
 
         MainActivity second = startMain();
         dialog(second).btnOk.performClick();

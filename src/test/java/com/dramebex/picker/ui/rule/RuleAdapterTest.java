@@ -116,6 +116,13 @@ public class RuleAdapterTest {
         rows.subList(1, 4).clear();
         rows.add(1, input(""));
         assertEquals(Collections.emptyList(), adapter.buildGiveawayRule().getWordList());
+
+        // Tag rows fill the mention list and leave the words alone.
+        RuleAdapter tagged = adapter(RuleModel.addInputFieldModel("", "", new RuleAddInputFieldModel("", RuleAddInputFieldModel.HolderType.TAG)));
+        tagged.addInputTagAdapter = new RuleAddInputAdapter(context, new ArrayList<>(Arrays.asList(input("ann"), input("@bob"))), RuleAddInputFieldModel.HolderType.TAG);
+        GiveawayRuleModel rule = tagged.buildGiveawayRule();
+        assertEquals(Arrays.asList("@ann", "@bob"), rule.getMentionList());
+        assertNull(rule.getWordList());
     }
 
     @Test

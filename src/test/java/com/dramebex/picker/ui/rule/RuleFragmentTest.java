@@ -69,4 +69,15 @@ public class RuleFragmentTest {
         service.destroy();
         assertEquals(path, page0.eventText);
     }
+
+    @Test
+    public void aRulePageWhoseViewIsMadeAgainShowsItsRules() {
+        controller = open(false);
+        GiveawayRuleActivity activity = controller.get();
+        RuleFragment page0 = activity.pagerAdapter.getFragment(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(page0).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page0).commitNow();
+        settle();
+        assertEquals("sunny.shop", row(activity, 0, RuleAdapter.PostDetailHolder.class).txtPostTitle.getText().toString());
+    }
 }

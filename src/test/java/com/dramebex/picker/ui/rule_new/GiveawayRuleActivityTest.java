@@ -18,6 +18,7 @@ import com.dramebex.picker.ui.rule.RuleAdapter;
 import com.dramebex.picker.ui.rule.RuleFragment;
 import com.dramebex.picker.ui.rule.bottom_sheet.SelectionFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,5 +143,15 @@ public class GiveawayRuleActivityTest {
         assertEquals(RuleJoinChanceModel.JoinType.EVERY_COMMENT, rule.getJoinType());
         assertEquals(Collections.singletonList("win"), rule.getWordList());
         assertEquals(Collections.emptyList(), rule.getMentionList());
+
+        // Page 2's countdown card offers its five choices, the first one picked.
+        RuleAdapter.MultipleSelectionHolder countdown = row(activity, 2, RuleAdapter.MultipleSelectionHolder.class);
+        assertEquals(activity.getString(R.string.giveaway_rule_count_down_second, 3), countdown.txtSelection.getText().toString());
+        click(countdown.itemView.findViewById(R.id.cell_rule_multiple_selection_rl));
+        assertEquals(5, ((SelectionFragment) activity.pagerAdapter.getFragment(2).getChildFragmentManager().getFragments().get(0)).adapter.getItemCount());
+
+        controller.destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }

@@ -107,6 +107,9 @@ public class GiveawayWinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Glide.with(context).load(R.drawable.ic_user_placeholder).into(winnerHolder.imgWinner);
                 }
                 winnerHolder.txtUsername.setText(nodeModel.getOwner().getUsername());
+            } else {
+                Glide.with(context).load(R.drawable.ic_user_placeholder).into(winnerHolder.imgWinner);
+                winnerHolder.txtUsername.setText(null);
             }
             winnerHolder.txtComment.setText(nodeModel.getText());
             // The rank is zero-based, so rank 0 is shown as "1".
@@ -228,10 +231,11 @@ public class GiveawayWinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
-            // Reads the item at the layout position minus one. The size check skips the row past
-            // the last item.
-            if (items.size() > getLayoutPosition() - 1) {
-                Object obj = items.get(getLayoutPosition() - 1);
+            // Reads the item at the layout position, less one for the header row when there is a
+            // post. The size check skips the row past the last item.
+            int index = post != null ? getLayoutPosition() - 1 : getLayoutPosition();
+            if (items.size() > index) {
+                Object obj = items.get(index);
                 if (obj instanceof NodeModel) {
                     NodeModel nodeModel = (NodeModel) obj;
 

@@ -92,7 +92,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   public boolean shareAfterCapture;
 
   public ReviewManager reviewManager;
-  public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd-hh:mm", Locale.getDefault());
+  public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd-HH:mm", Locale.getDefault());
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,10 +134,10 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       // Pictures/GiveawayPlus folder.
       File screenShotFile = createScreenshotFile();
 
-      FileOutputStream os = new FileOutputStream(screenShotFile);
-      b.compress(Bitmap.CompressFormat.JPEG, 100, os);
-      os.flush();
-      os.close();
+      try (FileOutputStream os = new FileOutputStream(screenShotFile)) {
+        b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        os.flush();
+      }
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         saveToMediaStore(screenShotFile);
@@ -151,6 +151,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       shareOrViewImage(screenShotFile);
     } catch (Throwable error) {
       error.printStackTrace();
+      PermissionUtils.showMessage(activity, activity.getString(R.string.message_screenshot_failed));
     }
   }
 
@@ -197,19 +198,17 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
         .getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
     Uri uriSavedImage = activity.getContentResolver().insert(collection, valuesImages);
     try {
-      ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uriSavedImage, "w");
-      FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
-      FileInputStream fileInputStream = new FileInputStream(screenShotFile);
+      try (ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uriSavedImage, "w");
+           FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
+           FileInputStream fileInputStream = new FileInputStream(screenShotFile)) {
 
-      // The copy runs in 8 KiB chunks and stops when read reports end of stream.
-      byte[] buf = new byte[8192];
-      int len;
-      while ((len = fileInputStream.read(buf)) > 0) {
-        out.write(buf, 0, len);
+        // The copy runs in 8 KiB chunks and stops when read reports end of stream.
+        byte[] buf = new byte[8192];
+        int len;
+        while ((len = fileInputStream.read(buf)) > 0) {
+          out.write(buf, 0, len);
+        }
       }
-      out.close();
-      fileInputStream.close();
-      pfd.close();
 
       // Only IS_PENDING is sent in the update, so the other columns keep their inserted values.
       valuesImages.clear();
@@ -218,6 +217,8 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       activity.getContentResolver().update(uriSavedImage, valuesImages, null, null);
     } catch (Exception e) {
       e.printStackTrace();
+      // A copy that failed leaves no pending row behind.
+      activity.getContentResolver().delete(uriSavedImage, null, null);
     }
   }
 
@@ -237,8 +238,8 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       // mkdir creates only the last level, so Pictures itself must already exist.
       if (!dir.exists())
         dir.mkdir();
-      // The name has only minute resolution on a 12-hour clock, so captures that format to the
-      // same string reuse one file and the later overwrites the earlier.
+      // The name has only minute resolution, so captures within the same minute reuse one file
+      // and the later overwrites the earlier.
       path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
           "/GiveawayPlus/" + dateFormat.format(new Date()) + ".jpg";
       return new File(path);
@@ -375,8 +376,8 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
           listWinners.addAll(result.getReserveWinnerList());
         }
         GiveawayWinnerAdapter adapter =
-            new GiveawayWinnerAdapter(activity, listWinners, postModel, result.getWinnerList().size(),
-                result.getReserveWinnerList().size(), true);
+            new GiveawayWinnerAdapter(activity, listWinners, postModel, result.getWinnerList() != null ? result.getWinnerList().size() : 0,
+                result.getReserveWinnerList() != null ? result.getReserveWinnerList().size() : 0, true);
         rcyResult.setHasFixedSize(true);
         rcyResult.setLayoutManager(new LinearLayoutManager(activity));
         rcyResult.setAdapter(adapter);

@@ -7,15 +7,20 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.EventModel;
+import com.dramebex.picker.model.ResultGiveawayModel;
 import com.dramebex.picker.model.response.NodeModel;
+import com.dramebex.picker.model.response.OwnerModel;
 import com.dramebex.picker.service.ScreenRecordService;
 import com.dramebex.picker.ui.giveaway.GiveawayActivity;
 import com.dramebex.picker.ui.giveaway.during.DuringGiveawayFragment;
@@ -167,5 +172,25 @@ public class ResultGiveawayFragmentTest {
         idle(1);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aResultWithoutPostOrReservesListsItsWinnerAndOpensTheProfile() {
+        OwnerModel owner = new OwnerModel();
+        owner.setUsername("ann");
+        NodeModel winner = new NodeModel();
+        winner.setOwner(owner);
+        Bundle args = new Bundle();
+        args.putSerializable("KEY_RESULT", new ResultGiveawayModel(Collections.singletonList(winner), null, null, false, false));
+        ResultGiveawayFragment result = new ResultGiveawayFragment();
+        result.setArguments(args);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
+        idle(1);
+        // "Winners", the winner and the footer.
+        assertEquals(3, result.rcyResult.getAdapter().getItemCount());
+        result.rcyResult.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Uri.parse("http://instagram.com/_u/ann"), shadowOf(host.get()).getNextStartedActivity().getData());
+        host.destroy();
     }
 }
