@@ -218,7 +218,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
     } catch (Exception e) {
       e.printStackTrace();
       // A copy that failed leaves no pending row behind.
-      activity.getContentResolver().delete(uriSavedImage, null, null);
+      if (uriSavedImage != null) activity.getContentResolver().delete(uriSavedImage, null, null);
     }
   }
 
