@@ -30,14 +30,14 @@ public final class SignInSuccessHandler implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object p1) {
+    public void onSuccess(Object result) {
         switch (kind) {
             case 2:
                 repository.firestore.collection("users").document(clientId).get()
                         .addOnSuccessListener(new SignInSuccessHandler(repository, clientId, context, coinCount, 3));
                 return;
             default: {
-                CoinModel coin = ((DocumentSnapshot) p1).toObject(CoinModel.class);
+                CoinModel coin = ((DocumentSnapshot) result).toObject(CoinModel.class);
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("coinCount", coinCount + (coin != null && coin.getCoinCount() != null ? coin.getCoinCount() : 0));
                 repository.firestore.collection("users").document(clientId).set(data, SetOptions.merge());

@@ -7,12 +7,12 @@ import com.dramebex.picker.model.CoinModel;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class CoinSaveHandler implements OnSuccessListener {
-    public final Object callback;
+    public final CoinCallback callback;
     public final int kind;
-    public final Object context;
+    public final Context context;
     public final Object data;
 
-    public CoinSaveHandler(Object data, Object context, Object callback, int kind) {
+    public CoinSaveHandler(Object data, Context context, CoinCallback callback, int kind) {
         this.kind = kind;
         this.data = data;
         this.context = context;
@@ -20,19 +20,15 @@ public final class CoinSaveHandler implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object p1) {
+    public void onSuccess(Object result) {
         switch(kind) {
             case 0: {
                 String userId = (String) data;
-                Context context = (Context) this.context;
-                CoinCallback callback = (CoinCallback) this.callback;
-                callback.onCoinsUpdated(new CoinModel(userId, Integer.valueOf(PreferencesHelper.getCoinCount(context))));
+                callback.onCoinsUpdated(new CoinModel(userId, PreferencesHelper.getCoinCount(context)));
                 return;
             }
             default: {
-                Context context = (Context) this.context;
                 CoinModel coin = (CoinModel) data;
-                CoinCallback callback = (CoinCallback) this.callback;
                 PreferencesHelper.setCoinCount(context, coin.getCoinCount());
                 callback.onCoinsLoaded(coin);
             }

@@ -23,12 +23,12 @@ public final class FirestoreResultHandler implements OnSuccessListener {
     public final int type;
 
     @Override
-    public final void onSuccess(Object p1) {
+    public final void onSuccess(Object result) {
         switch(this.type) {
             case 0: {
                 String url = (String) this.payload;
                 String username = (String) this.username;
-                DocumentSnapshot snapshot = (DocumentSnapshot) p1;
+                DocumentSnapshot snapshot = (DocumentSnapshot) result;
                 int counter = 1;
                 EventModel event = snapshot.toObject(EventModel.class);
                 if (event != null) {

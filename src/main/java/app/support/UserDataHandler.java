@@ -9,18 +9,14 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 public final class UserDataHandler implements OnSuccessListener {
-    public final Object repository;
-    public final Object context;
-    public final Object userId;
-    public final Object callback;
+    public final DataRepository repository;
+    public final Context context;
+    public final String userId;
+    public final CoinCallback callback;
 
     @Override
-    public void onSuccess(Object p1) {
-        DataRepository repository = (DataRepository) this.repository;
-        Context context = (Context) this.context;
-        String userId = (String) this.userId;
-        CoinCallback callback = (CoinCallback) this.callback;
-        DocumentSnapshot snapshot = (DocumentSnapshot) p1;
+    public void onSuccess(Object result) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) result;
         CoinModel coin = snapshot.toObject(CoinModel.class);
         if (coin == null) {
             FirebaseUser user = repository.auth.getCurrentUser();
@@ -39,7 +35,7 @@ public final class UserDataHandler implements OnSuccessListener {
 
     }
 
-    public UserDataHandler(Object repository, Object context, Object userId, Object callback) {
+    public UserDataHandler(DataRepository repository, Context context, String userId, CoinCallback callback) {
         this.repository = repository;
         this.context = context;
         this.userId = userId;
