@@ -16,9 +16,9 @@ import app.comparators.SkuComparators;
 
 public class PurchaseListUpdater implements Runnable {
     public final PurchaseFragment fragment;
-    public final List skuDetailsList;
+    public final List<SkuDetails> skuDetailsList;
 
-    public PurchaseListUpdater(PurchaseFragment fragment, List skuDetailsList) {
+    public PurchaseListUpdater(PurchaseFragment fragment, List<SkuDetails> skuDetailsList) {
         this.fragment = fragment;
         this.skuDetailsList = skuDetailsList;
     }
@@ -27,9 +27,6 @@ public class PurchaseListUpdater implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded()) {
-            PurchaseFragment fragment = this.fragment;
-            List skuDetailsList = this.skuDetailsList;
-
             ArrayList<PurchaseModel> purchaseModelArrayList = new ArrayList<>();
 
             Collections.sort(skuDetailsList, SkuComparators.SKU_ORDER);
@@ -37,11 +34,10 @@ public class PurchaseListUpdater implements Runnable {
             // The first SKU after sorting gives the reference price of a single coin
             long baseItemPrice = 0;
             if (skuDetailsList.size() > 0) {
-                baseItemPrice = ((SkuDetails) skuDetailsList.get(0)).getPriceAmountMicros();
+                baseItemPrice = skuDetailsList.get(0).getPriceAmountMicros();
             }
 
-            for (Object skuDetailsObj : skuDetailsList) {
-                SkuDetails skuDetails = (SkuDetails) skuDetailsObj; //Convert back to SkuDetailsObj
+            for (SkuDetails skuDetails : skuDetailsList) {
 
                 PurchaseModel purchaseModel = new PurchaseModel();
 
