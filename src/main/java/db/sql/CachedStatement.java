@@ -131,12 +131,12 @@ public class CachedStatement implements SupportSQLiteQuery, SupportSQLiteProgram
         synchronized (pool) {
             // Replaces any pooled statement that has the same capacity.
             pool.put(capacity, this);
-            int ensureCapacity = 5 * 3;
+            int poolLimit = 15;
             // Once the pool grows past its limit, drop the largest statements down to two thirds of it.
-            if (pool.size() > ensureCapacity) {
+            if (pool.size() > poolLimit) {
                 // 15 / 3 * 2 = 10. With 16 entries, 6 are dropped and the 10 smallest capacities
                 // stay, so a large statement just released may be dropped at once.
-                int trimTo = ensureCapacity / 3 * 2;
+                int trimTo = poolLimit / 3 * 2;
                 int removeCount = pool.size() - trimTo;
                 Iterator<Integer> keyIterator;
                 for (keyIterator = pool.descendingKeySet().iterator();
