@@ -10,13 +10,13 @@ import com.dramebex.picker.R;
 import org.greenrobot.eventbus.EventBus;
 
 import app.support.DisplayUtils;
-import app.support.EmptyModelB;
+import app.support.EmptyModel;
 
 import util.PermissionUtils;
 
 /**
  * Tells the user there is no connection. Retry, once connected, tells the waiting screen
- * (EmptyModelB) and closes.
+ * (EmptyModel) and closes.
  */
 public class NoConnectionActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class NoConnectionActivity extends BaseActivity {
 
     public void onRetryClicked() {
         if (DisplayUtils.isConnected(this)) {
-            EventBus.getDefault().post(new EmptyModelB());
+            EventBus.getDefault().post(new EmptyModel());
             finish();
         } else {
             PermissionUtils.showMessage(this, getString(R.string.message_check_internet_connection));

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.support.DataRepository;
 import app.support.DisplayUtils;
-import app.support.EmptyModelB;
+import app.support.EmptyModel;
 
 import util.PermissionUtils;
 
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionMessageReceived(EmptyModelB emptyModel) {
+    public void onConnectionMessageReceived(EmptyModel emptyModel) {
         checkConnectionAndLoad();
     }
 

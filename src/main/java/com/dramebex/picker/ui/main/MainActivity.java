@@ -47,7 +47,7 @@ import app.support.UserDataHandler;
 import app.support.DataRepository;
 import app.support.StringHolder;
 import app.support.PurchaseSuccessEvent;
-import app.support.EmptyModelB;
+import app.support.EmptyModel;
 import app.support.DisplaySizeHelper;
 import app.support.PreferencesHelper;
 import app.support.DisplayUtils;
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConnectionMessageReceived(EmptyModelB emptyModel) {
+    public void onConnectionMessageReceived(EmptyModel emptyModel) {
         checkConnectionAndLoad();
     }
 
