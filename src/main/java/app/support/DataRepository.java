@@ -50,8 +50,8 @@ public class DataRepository {
         }
     }
 
-    public void logFailure(String sourceMessage, String eventName, String messageKey, int messageValue, String serialized) {
-        FailureModel failure = new FailureModel(UUID.randomUUID().toString(), sourceMessage, eventName, messageKey, messageValue, serialized);
+    public void logFailure(String type, String response, String shortCode, int responseCode, String responseError) {
+        FailureModel failure = new FailureModel(UUID.randomUUID().toString(), type, response, shortCode, responseCode, responseError);
         this.firestore
                 .collection("failure")
                 .document(failure.getId())
