@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 
 import com.dramebex.picker.ui.giveaway.result.ResultGiveawayFragment;
 
-import y.u_2;
+import y.ResultInsetsApplier;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
@@ -18,8 +18,9 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsets onApplyWindowInsets(final View view, final WindowInsets insets) {
-        // Runs u_2 10 ms later on the current thread's looper. The insets go back unconsumed.
-        new Handler().postDelayed(new u_2(fragment, insets, 3), 10L);
+        // Runs ResultInsetsApplier 10 ms later on the current thread's looper. The insets go back
+        // unconsumed.
+        new Handler().postDelayed(new ResultInsetsApplier(fragment, insets, 3), 10L);
         return insets;
     }
 }

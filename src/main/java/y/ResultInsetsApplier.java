@@ -11,7 +11,7 @@ import com.dramebex.picker.ui.giveaway.result.ResultGiveawayFragment;
  * button above the navigation bar (3 does both). Running it again with new insets replaces the
  * old values.
  */
-public final class u_2 implements Runnable {
+public final class ResultInsetsApplier implements Runnable {
 
     public static final int TOP = 1;
     public static final int BOTTOM = 2;
@@ -20,7 +20,7 @@ public final class u_2 implements Runnable {
     public final WindowInsets insets;
     public final int sides;
 
-    public u_2(ResultGiveawayFragment fragment, WindowInsets insets, int sides) {
+    public ResultInsetsApplier(ResultGiveawayFragment fragment, WindowInsets insets, int sides) {
         this.fragment = fragment;
         this.insets = insets;
         this.sides = sides;
