@@ -37,7 +37,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public final void consumePurchase(Purchase purchase) {
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-        billingClient.consumeAsync(params, Callbacks.variant1);
+        billingClient.consumeAsync(params, Callbacks.onConsumed);
         if (callback != null) {
             PurchaseFragment fragment = (PurchaseFragment) callback;
 

@@ -28,7 +28,7 @@ public class DataRepository {
         if (this.auth.getCurrentUser() == null) {
             //Firebase ile bağlantı kuruldu. Kullanıcı oluşturuldu.
             // 1-Anonymous giriş kullanıcıyı sessiz bir şekilde aktifleştirir.
-            this.auth.signInAnonymously().addOnSuccessListener(Callbacks.variant2).addOnFailureListener(Callbacks.variant3);
+            this.auth.signInAnonymously().addOnSuccessListener(Callbacks.onSignInSuccess).addOnFailureListener(Callbacks.onSignInFailure);
         }
     }
 
@@ -56,7 +56,7 @@ public class DataRepository {
                 .collection("failure")
                 .document(failure.getId())
                 .set(failure)
-                .addOnSuccessListener(Callbacks.variant4);
+                .addOnSuccessListener(Callbacks.onFailureSaved);
     }
 
     /**

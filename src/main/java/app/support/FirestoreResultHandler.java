@@ -60,7 +60,7 @@ public final class FirestoreResultHandler implements OnSuccessListener {
                 event.setUpdatedDateFormattedDate(formattedDate);
                 event.setCount(counter);
                 event.setUrl(url);
-                repository.firestore.collection("event").document(documentId).set(event).addOnSuccessListener(Callbacks.variant5);
+                repository.firestore.collection("event").document(documentId).set(event).addOnSuccessListener(Callbacks.onEventSaved);
                 return;
             }
             default: {

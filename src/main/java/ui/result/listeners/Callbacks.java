@@ -25,12 +25,12 @@ public final class Callbacks implements
      * Shared instances. kind is the only field and is final, so each instance can be reused
      * freely.
      */
-    public static final Callbacks variant0 = new Callbacks(0);
-    public static final Callbacks variant1 = new Callbacks(1);
-    public static final Callbacks variant2 = new Callbacks(2);
-    public static final Callbacks variant3 = new Callbacks(3);
-    public static final Callbacks variant4 = new Callbacks(4);
-    public static final Callbacks variant5 = new Callbacks(5);
+    public static final Callbacks onReviewFlowLaunched = new Callbacks(0);
+    public static final Callbacks onConsumed = new Callbacks(1);
+    public static final Callbacks onSignInSuccess = new Callbacks(2);
+    public static final Callbacks onSignInFailure = new Callbacks(3);
+    public static final Callbacks onFailureSaved = new Callbacks(4);
+    public static final Callbacks onEventSaved = new Callbacks(5);
     public static final Callbacks variant6 = new Callbacks(6);
     public static final Callbacks variant7 = new Callbacks(7);
     public static final Callbacks variant8 = new Callbacks(8);

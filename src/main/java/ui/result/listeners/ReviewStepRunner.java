@@ -47,9 +47,9 @@ public final class ReviewStepRunner implements Action, OnCompleteListener {
         // A failed request shows no review and is not reported.
         if (task.isSuccessful()) {
             ReviewInfo result = (ReviewInfo) task.getResult();
-            // variant0 ignores the launch result.
+            // onReviewFlowLaunched ignores the launch result.
             fragment.reviewManager.launchReviewFlow(fragment.activity, result)
-                    .addOnCompleteListener(Callbacks.variant0);
+                    .addOnCompleteListener(Callbacks.onReviewFlowLaunched);
         }
     }
 }
