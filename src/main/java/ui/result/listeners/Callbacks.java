@@ -6,14 +6,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
-import com.google.firebase.auth.AuthResult;
-
-import app.support.DataRepository;
 
 /**
- * One class serving many callback interfaces. kind picks the branch in methods that switch on it,
- * and the other methods act the same for every kind. Passing a value of the wrong type for a kind
- * throws ClassCastException.
+ * One class serving many callback interfaces. Every method acts the same for every kind.
  */
 public final class Callbacks implements
         OnCompleteListener,
@@ -60,43 +55,16 @@ public final class Callbacks implements
      */
     @Override
     public void onConsumeResponse(BillingResult result, String token) {
-        return;
     }
 
     @Override
     public void onSuccess(Object value) {
-        // Kinds 2, 4, 5 and 6 only read DataRepository.instance and discard the value.
-        switch (kind) {
-            case 2: {
-                AuthResult unused = (AuthResult) value;
-                DataRepository unused2 = DataRepository.instance;
-                return;
-            }
-
-            case 4: {
-                Void unused3 = (Void) value;
-                DataRepository unused4 = DataRepository.instance;
-                return;
-            }
-
-            case 5: {
-                Void unused5 = (Void) value;
-                DataRepository unused6 = DataRepository.instance;
-                return;
-            }
-
-            case 6: {
-                Void unused7 = (Void) value;
-                DataRepository unused8 = DataRepository.instance;
-                return;
-            }
-        }
+        // The value is discarded for every kind.
     }
 
     @Override
     public void onFailure(Exception exception) {
         // The exception is dropped without logging or rethrowing.
-        DataRepository unused = DataRepository.instance;
     }
 
     @Override
