@@ -36,11 +36,10 @@ public final class ClickAction implements View.OnClickListener {
                 // The authority must match a FileProvider declared for this package with the
                 // ".provider" suffix.
                 Uri uri = FileProvider.getUriForFile(fragment.activity, fragment.activity.getPackageName() + ".provider", file);
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "video/mp4");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen player read the
-                // content URI.
-                intent.addFlags(1);
+                // Lets the chosen player read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fragment.startActivity(Intent.createChooser(intent, ""));
                 return;
             }
