@@ -213,7 +213,6 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       // Only IS_PENDING is sent in the update, so the other columns keep their inserted values.
       valuesImages.clear();
       valuesImages.put(MediaStore.Images.Media.IS_PENDING, 0);
-      valuesImages.put(MediaStore.Images.Media.IS_PENDING, 0);
       activity.getContentResolver().update(uriSavedImage, valuesImages, null, null);
     } catch (Exception e) {
       e.printStackTrace();
@@ -227,9 +226,8 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       File dir = activity.getCacheDir();
       // The formatted prefix is always 16 characters, above the 3-character minimum createTempFile
       // needs. The random suffix keeps names distinct.
-      File tempFile = File.createTempFile(dateFormat.format(new Date()),
+      return File.createTempFile(dateFormat.format(new Date()),
           ".jpg", dir);
-      return tempFile;
     } else {
       String path = Environment.getExternalStoragePublicDirectory(
           Environment.DIRECTORY_PICTURES).getAbsolutePath()
@@ -250,7 +248,6 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
   public Bitmap captureRecyclerView(RecyclerView view) {
     Bitmap bigBitmap = null;
     RecyclerView.Adapter adapter = view.getAdapter();
-    LinearLayoutManager llm = (LinearLayoutManager) view.getLayoutManager();
     if (adapter != null) {
       int size = adapter.getItemCount();
       int height = 0;
