@@ -125,7 +125,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
     try {
       // The drawing cache is enabled only for the duration of the capture.
       rcyResult.setDrawingCacheEnabled(true);
-      Bitmap b = captureRecyclerView(rcyResult); // get bitmap for recycler view
+      Bitmap screenshot = captureRecyclerView(rcyResult); // get bitmap for recycler view
       rcyResult.setDrawingCacheEnabled(false);
       rcyResult.getAdapter().notifyDataSetChanged();
 
@@ -135,7 +135,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       File screenShotFile = createScreenshotFile();
 
       try (FileOutputStream os = new FileOutputStream(screenShotFile)) {
-        b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        screenshot.compress(Bitmap.CompressFormat.JPEG, 100, os);
         os.flush();
       }
 
@@ -177,14 +177,14 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
    * MediaStore.
    */
   public final void saveToMediaStore(File screenShotFile) {
-    String mName = screenShotFile.getName();
+    String fileName = screenShotFile.getName();
     String path = Environment.DIRECTORY_PICTURES +
         File.separator +
         "GiveawayPlus";
     ContentValues valuesImages = new ContentValues();
     valuesImages.put(MediaStore.Images.Media.RELATIVE_PATH, path);
-    valuesImages.put(MediaStore.Images.Media.TITLE, mName);
-    valuesImages.put(MediaStore.Images.Media.DISPLAY_NAME, mName);
+    valuesImages.put(MediaStore.Images.Media.TITLE, fileName);
+    valuesImages.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
     valuesImages.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
     // DATE_ADDED is in seconds while DATE_TAKEN is in milliseconds, hence the division by 1000
     // only here.
@@ -258,7 +258,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
       // Cache size is 1/8 of available memory
       final int cacheSize = maxMemory / 8;
-      androidx.collection.LruCache<String, Bitmap> bitmaCache = new androidx.collection.LruCache<>(cacheSize);
+      androidx.collection.LruCache<String, Bitmap> bitmapCache = new androidx.collection.LruCache<>(cacheSize);
       for (int i = 0; i < size; i++) {
         // Each item gets a fresh holder and bind, so the whole list is captured whatever is
         // scrolled into view.
@@ -273,7 +273,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
         holder.itemView.buildDrawingCache();
         Bitmap drawingCache = holder.itemView.getDrawingCache();
         if (drawingCache != null) {
-          bitmaCache.put(String.valueOf(i), drawingCache);
+          bitmapCache.put(String.valueOf(i), drawingCache);
         }
         height += holder.itemView.getMeasuredHeight();
       }
@@ -286,7 +286,7 @@ public class ResultGiveawayFragment extends BaseFragment implements PermissionHe
       bitmapBackground = Bitmap.createScaledBitmap(bitmapBackground, view.getMeasuredWidth(), height, false);
       bigCanvas.drawBitmap(bitmapBackground, 0, 0, paint);
       for (int i = 0; i < size; i++) {
-        Bitmap bitmap = bitmaCache.get(String.valueOf(i));
+        Bitmap bitmap = bitmapCache.get(String.valueOf(i));
         bigCanvas.drawBitmap(bitmap, 0, iHeight, paint);
         iHeight += bitmap.getHeight();
         // Each item bitmap is freed once drawn and cannot be used again.
