@@ -46,21 +46,21 @@ public class DuringGiveawayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
-        DuringGiveawayHolder hlder = (DuringGiveawayHolder) holder;
+        DuringGiveawayHolder giveawayHolder = (DuringGiveawayHolder) holder;
         // A null node, a null owner or an empty picture URL loads the placeholder directly. Either
         // branch loads into imgUser, so a recycled cell never keeps the previous avatar.
         if (nodes.get(pos) != null && nodes.get(pos).getOwner() != null && !TextUtils.isEmpty(nodes.get(pos).getOwner().getProfilePicUrl())) {
-            Glide.with(context).load(nodes.get(pos).getOwner().getProfilePicUrl()).placeholder(R.drawable.ic_user_placeholder).into(hlder.imgUser);
+            Glide.with(context).load(nodes.get(pos).getOwner().getProfilePicUrl()).placeholder(R.drawable.ic_user_placeholder).into(giveawayHolder.imgUser);
         } else {
-            Glide.with(context).load(R.drawable.ic_user_placeholder).into(hlder.imgUser);
+            Glide.with(context).load(R.drawable.ic_user_placeholder).into(giveawayHolder.imgUser);
         }
 
         if (nodes.get(pos) != null && nodes.get(pos).getOwner() != null && nodes.get(pos).getOwner().getUsername() != null) {
             // A missing username sets empty text, so a recycled cell never shows the previous
             // name.
-            hlder.txtUsername.setText(nodes.get(pos).getOwner().getUsername().trim());
+            giveawayHolder.txtUsername.setText(nodes.get(pos).getOwner().getUsername().trim());
         } else {
-            hlder.txtUsername.setText("");
+            giveawayHolder.txtUsername.setText("");
         }
     }
 

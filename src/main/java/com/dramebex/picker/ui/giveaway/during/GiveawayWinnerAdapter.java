@@ -53,7 +53,7 @@ public class GiveawayWinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final boolean interactive;
 
-    public GiveawayWinnerAdapter(Context context, List<Object> items, PostResponseModel post, int width, int height, boolean interactive) {
+    public GiveawayWinnerAdapter(Context context, List<Object> items, PostResponseModel post, int winnerCount, int reserveCount, boolean interactive) {
         this.context = context;
         this.items = items;
         this.post = post;
