@@ -144,9 +144,6 @@ public class GiveawayWinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 titleHolder.txtTitle.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             else
                 titleHolder.txtTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-
-        } else if (getItemViewType(position) == CELL_HEADER) {
-            HeaderHolder headerHolder = (HeaderHolder) holder;
         }
     }
 
