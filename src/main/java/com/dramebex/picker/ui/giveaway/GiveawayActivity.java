@@ -137,7 +137,7 @@ public class GiveawayActivity extends BaseActivity implements GiveawayCallbacks,
             String proxy = getIntent().getStringExtra("KEY_REQ_PROXY");
             String username = getIntent().getStringExtra("KEY_REQ_USERNAME");
             String shortcode = getIntent().getStringExtra("KEY_SHORTCODE");
-            String coverPath = getIntent().getStringExtra("KEY_VIDEO_PATH");
+            String videoPath = getIntent().getStringExtra("KEY_VIDEO_PATH");
             GiveawayRuleModel giveawayRuleModel = (GiveawayRuleModel) getIntent().getSerializableExtra("KEY_RULE_MODEL");
 
             DuringGiveawayFragment fragment = new DuringGiveawayFragment();
@@ -145,7 +145,7 @@ public class GiveawayActivity extends BaseActivity implements GiveawayCallbacks,
             bundle.putString("KEY_SHORTCODE", shortcode);
             bundle.putString("KEY_REQ_PROXY", proxy);
             bundle.putString("KEY_REQ_USERNAME", username);
-            bundle.putString("KEY_VIDEO_PATH", coverPath);
+            bundle.putString("KEY_VIDEO_PATH", videoPath);
             bundle.putSerializable("KEY_RULE_MODEL", giveawayRuleModel);
             bundle.putSerializable("KEY_POST_MODEL", post);
 
