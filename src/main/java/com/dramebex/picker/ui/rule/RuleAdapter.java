@@ -103,32 +103,32 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           if (ruleModel.getMultipleSelectionModels().size() > 1) {
             // A winner entry with a count of 0, or with no number at all, is flagged as required.
             // The start handler also refuses a winner count of 0.
-            if (ruleModel.getMultipleSelectionModels().get(0) != null && ((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedNumber() != null) {
-              if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
-                model.setWinnerCount(((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedNumber());
-                ((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).setRequired(model.getWinnerCount() == 0);
-              } else if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getType() == RuleMultipleSelectionModel.MultipleSelectionType.MENTION) {
-                model.setMentionCount(((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedNumber());
+            if (ruleModel.getMultipleSelectionModels().get(0) != null && ruleModel.getMultipleSelectionModels().get(0).getSelectedNumber() != null) {
+              if (ruleModel.getMultipleSelectionModels().get(0).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
+                model.setWinnerCount(ruleModel.getMultipleSelectionModels().get(0).getSelectedNumber());
+                ruleModel.getMultipleSelectionModels().get(0).setRequired(model.getWinnerCount() == 0);
+              } else if (ruleModel.getMultipleSelectionModels().get(0).getType() == RuleMultipleSelectionModel.MultipleSelectionType.MENTION) {
+                model.setMentionCount(ruleModel.getMultipleSelectionModels().get(0).getSelectedNumber());
               }
-            } else if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
-              ((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).setRequired(true);
+            } else if (ruleModel.getMultipleSelectionModels().get(0).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
+              ruleModel.getMultipleSelectionModels().get(0).setRequired(true);
             }
-            if (ruleModel.getMultipleSelectionModels().get(1) != null && ((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(1)).getSelectedNumber() != null) {
-              if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(1)).getType() == RuleMultipleSelectionModel.MultipleSelectionType.RESERVE_WINNER) {
-                model.setReserveWinnerCount(((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(1)).getSelectedNumber());
-              } else if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(1)).getType() == RuleMultipleSelectionModel.MultipleSelectionType.NEW_COUNTDOWN) {
-                model.setCountDown(((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(1)).getSelectedNumber());
+            if (ruleModel.getMultipleSelectionModels().get(1) != null && ruleModel.getMultipleSelectionModels().get(1).getSelectedNumber() != null) {
+              if (ruleModel.getMultipleSelectionModels().get(1).getType() == RuleMultipleSelectionModel.MultipleSelectionType.RESERVE_WINNER) {
+                model.setReserveWinnerCount(ruleModel.getMultipleSelectionModels().get(1).getSelectedNumber());
+              } else if (ruleModel.getMultipleSelectionModels().get(1).getType() == RuleMultipleSelectionModel.MultipleSelectionType.NEW_COUNTDOWN) {
+                model.setCountDown(ruleModel.getMultipleSelectionModels().get(1).getSelectedNumber());
               }
             }
           } else if (ruleModel.getMultipleSelectionModels().size() > 0) {
             // A single-entry selection only contributes the type of the chosen join chance.
             // Nothing is set when no chance has been picked.
-            if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getJoinChanceChoices() != null) {
-              if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedJoinChance() != null) {
-                model.setJoinType(((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedJoinChance().getType());
+            if (ruleModel.getMultipleSelectionModels().get(0).getJoinChanceChoices() != null) {
+              if (ruleModel.getMultipleSelectionModels().get(0).getSelectedJoinChance() != null) {
+                model.setJoinType(ruleModel.getMultipleSelectionModels().get(0).getSelectedJoinChance().getType());
               }
-            } else if (((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getCountDownChoices() != null) {
-              ((RuleMultipleSelectionModel) ruleModel.getMultipleSelectionModels().get(0)).getSelectedCountDown();
+            } else if (ruleModel.getMultipleSelectionModels().get(0).getCountDownChoices() != null) {
+              ruleModel.getMultipleSelectionModels().get(0).getSelectedCountDown();
             }
           }
           continue;
@@ -395,14 +395,14 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The minus icon for counter one turns inactive at 1, and the one for counter two turns
         // inactive at 0.
         if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin1);
+          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(_holder5.imgMin1);
         } else {
-          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(_holder5.imgMin1);
+          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(_holder5.imgMin1);
         }
         if (boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(_holder5.imgMin2);
+          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(_holder5.imgMin2);
         } else {
-          ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(_holder5.imgMin2);
+          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(_holder5.imgMin2);
         }
 
         _holder5.txtSelection1.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(0).getSelectedNumber()));
@@ -429,14 +429,14 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // With no thumbnail URL, the placeholder drawable itself is loaded through the same
         // transformation. This keeps the header sized the same either way.
         if (!TextUtils.isEmpty(post.getThumbnailUrl())) {
-          RequestBuilder<?> thumbnailRequest = (RequestBuilder) Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder);
+          RequestBuilder<?> thumbnailRequest = Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder);
           RequestBuilder<?> fittedThumbnail = thumbnailRequest.fitCenter();
-          ((RequestBuilder) fittedThumbnail).into(_holder7.imgHeader);
+          fittedThumbnail.into(_holder7.imgHeader);
           break;
         }
         RequestBuilder<?> placeholderRequest = Glide.with(context).load(R.drawable.ic_placeholder);
         RequestBuilder<?> fittedPlaceholder = placeholderRequest.fitCenter();
-        ((RequestBuilder) fittedPlaceholder).into(_holder7.imgHeader);
+        fittedPlaceholder.into(_holder7.imgHeader);
         break;
       }
       // The inner adapter is made on the first bind, with only the title row and the add button.
@@ -670,9 +670,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
 
       if (model.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
+        Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(imgMin1);
       } else {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin1);
+        Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(imgMin1);
       }
     }
 
@@ -689,9 +689,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
 
       if (model.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin1);
+        Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(imgMin1);
       } else {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin1);
+        Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(imgMin1);
       }
 
     }
@@ -711,9 +711,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
       }
       if (model.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
+        Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(imgMin2);
       } else {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin2);
+        Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(imgMin2);
       }
     }
 
@@ -732,9 +732,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
       }
       if (model.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon_inactive)).error(R.drawable.ic_minus_icon_inactive)).into(imgMin2);
+        Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(imgMin2);
       } else {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(R.drawable.ic_minus_icon)).error(R.drawable.ic_minus_icon)).into(imgMin2);
+        Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(imgMin2);
       }
     }
 

@@ -107,10 +107,10 @@ public class GiveawayRuleActivity extends BaseActivity {
         // adjust bits of softInputMode and 48 is SOFT_INPUT_ADJUST_NOTHING, which is rejected with
         // an exception.
         if (!hasSoftInputAdjustment) {
-            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized".toString());
+            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
         } else {
             View contentRoot = activity.findViewById(android.R.id.content);
-            contentRoot = ((ViewGroup) contentRoot).getRootView();
+            contentRoot = contentRoot.getRootView();
             KeyboardLayoutListener keyboardLayoutListener = new KeyboardLayoutListener(activity, contentInsetsHelper);
             ViewTreeObserver observer = contentRoot.getViewTreeObserver();
             observer.addOnGlobalLayoutListener(keyboardLayoutListener);
@@ -195,7 +195,7 @@ public class GiveawayRuleActivity extends BaseActivity {
     public void onBackPressed() {
         if (viewPager.getCurrentItem() == 0) {
             if (pagerAdapter != null && pagerAdapter.getFragment(viewPager.getCurrentItem()) != null) {
-                RuleFragment fragment = (RuleFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
+                RuleFragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
                 // Leaving from page 0 stops the recording service and deletes the video only while
                 // write permission is held; otherwise the file stays on disk.
                 stopService(new Intent(GiveawayRuleActivity.this, ScreenRecordService.class));
@@ -231,7 +231,7 @@ public class GiveawayRuleActivity extends BaseActivity {
             case 0:
 
                 if (pagerAdapter != null && pagerAdapter.getFragment(0) != null) {
-                    RuleFragment ruleFragment = (RuleFragment) pagerAdapter.getFragment(0);
+                    RuleFragment ruleFragment = pagerAdapter.getFragment(0);
                     // If the page-0 fragment is missing, the counts stored by an earlier press are
                     // checked instead.
                     ruleModel.setWinnerCount(ruleFragment.getGiveawayRuleModel().getWinnerCount());
@@ -251,7 +251,7 @@ public class GiveawayRuleActivity extends BaseActivity {
                 // is skipped for a missing short code.
                 viewPager.setCurrentItem(2, true);
                 if (pagerAdapter != null && pagerAdapter.getFragment(1) != null) {
-                    RuleFragment ruleFragment = (RuleFragment) pagerAdapter.getFragment(1);
+                    RuleFragment ruleFragment = pagerAdapter.getFragment(1);
                     ruleModel.setWordList(ruleFragment.getGiveawayRuleModel().getWordList() == null ? new ArrayList<>() : ruleFragment.getGiveawayRuleModel().getWordList());
                     ruleModel.setMentionList(ruleFragment.getGiveawayRuleModel().getMentionList() == null ? new ArrayList<>() : ruleFragment.getGiveawayRuleModel().getMentionList());
                     // A negative mention count is stored as 0 (for example -1 → 0), and null word

@@ -92,7 +92,7 @@ public class SelectionFragment extends BaseBottomSheetFragment implements Select
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         Window window = dialog.getWindow();
         if (window != null) {
