@@ -25,7 +25,6 @@ import butterknife.OnTextChanged;
 import callback.PermissionCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dramebex.picker.R;
 import com.dramebex.picker.model.GiveawayRuleModel;
 import com.dramebex.picker.model.RuleAddInputFieldModel;
@@ -328,7 +327,6 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         break;
       }
       case 1004: {
-        final StartGivewayHolder _holder3 = (StartGivewayHolder) vh;
         break;
       }
       case 1002: {
@@ -429,14 +427,10 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // With no thumbnail URL, the placeholder drawable itself is loaded through the same
         // transformation. This keeps the header sized the same either way.
         if (!TextUtils.isEmpty(post.getThumbnailUrl())) {
-          RequestBuilder<?> thumbnailRequest = Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder);
-          RequestBuilder<?> fittedThumbnail = thumbnailRequest.fitCenter();
-          fittedThumbnail.into(_holder7.imgHeader);
+          Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder).fitCenter().into(_holder7.imgHeader);
           break;
         }
-        RequestBuilder<?> placeholderRequest = Glide.with(context).load(R.drawable.ic_placeholder);
-        RequestBuilder<?> fittedPlaceholder = placeholderRequest.fitCenter();
-        fittedPlaceholder.into(_holder7.imgHeader);
+        Glide.with(context).load(R.drawable.ic_placeholder).fitCenter().into(_holder7.imgHeader);
         break;
       }
       // The inner adapter is made on the first bind, with only the title row and the add button.
@@ -776,8 +770,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           giveawayRuleModel.setPro(fragment.getArguments() != null && fragment.getArguments().getBoolean("IS_PRO", false));
           if (giveawayRuleModel.getWinnerCount() == 0) {
             Context activity = fragment.activity;
-            String message_giveaway_winner_count_can_not_be_zero = fragment.getString(R.string.message_giveaway_winner_count_can_not_be_zero);
-            PermissionUtils.showWarningDialog(activity, activity.getString(R.string.warning), message_giveaway_winner_count_can_not_be_zero, activity.getString(R.string.ok));
+            PermissionUtils.showWarningDialog(activity, activity.getString(R.string.warning), fragment.getString(R.string.message_giveaway_winner_count_can_not_be_zero), activity.getString(R.string.ok));
             // Rebinding shows the required flags that buildGiveawayRule has just set on the
             // models.
             fragment.adapter.notifyDataSetChanged();

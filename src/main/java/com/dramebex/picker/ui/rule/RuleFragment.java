@@ -245,13 +245,12 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             List<RuleJoinChanceModel> canJoinCouponModels = new ArrayList<>();
             RuleJoinChanceModel canJoinCouponModel0 = new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.ONE_TIME, context.getString(R.string.rule_participation_choose_1));
-            RuleJoinChanceModel activeCanJoinCouponModel1 = canJoinCouponModel0;
             canJoinCouponModels.add(new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.ONE_TIME, context.getString(R.string.rule_participation_choose_1)));
             canJoinCouponModels.add(new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.EVERY_COMMENT, context.getString(R.string.rule_participation_choose_2)));
             canJoinCouponSelectionModels.add(RuleMultipleSelectionModel.setJoinChanceChoices(
-                    context.getString(R.string.rule_participation), canJoinCouponModels, activeCanJoinCouponModel1));
+                    context.getString(R.string.rule_participation), canJoinCouponModels, canJoinCouponModel0));
 
             RuleModel postModel = new RuleModel(RuleModel.RuleType.POST,
                     context.getString(R.string.step_two),
@@ -314,14 +313,13 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             List<RuleJoinChanceModel> canJoinCouponModels = new ArrayList<>();
             RuleJoinChanceModel canJoinCouponModel0 = new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.ONE_TIME,
                     context.getString(R.string.rule_participation_choose_1));
-            RuleJoinChanceModel activeCanJoinCouponModel2 = canJoinCouponModel0;
             canJoinCouponModels.add(new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.ONE_TIME,
                     context.getString(R.string.rule_participation_choose_1)));
             canJoinCouponModels.add(new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.EVERY_COMMENT,
                     context.getString(R.string.rule_participation_choose_2)));
             canJoinCouponSelectionModels.add(RuleMultipleSelectionModel.setJoinChanceChoices(context.getString(R.string
                             .rule_participation),
-                    canJoinCouponModels, activeCanJoinCouponModel2));
+                    canJoinCouponModels, canJoinCouponModel0));
             // Can join rule
             RuleModel canJoinCouponRule = RuleModel.multipleSelectionRuleModel(
                     context.getString(R.string
@@ -361,7 +359,6 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
         if (requestCode == 1002) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent service = new Intent(activity, ScreenRecordService.class);
-                int width = ScreenRecordService.screenWidth;
                 // The consent Intent is handed to the service under "INTENT_DATA"; the projection
                 // is created from it.
                 service.putExtra("INTENT_DATA", intent);
