@@ -774,7 +774,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Rebinding shows the required flags that buildGiveawayRule has just set on the
             // models.
             fragment.adapter.notifyDataSetChanged();
-          } else if (PreferencesHelper.getCoinCount(fragment.context) < fragment.context.getSharedPreferences("PREFERENCES_SETTINGS", 0).getInt("PREF_COIN_FOR_GIVEAWAY", 1)) {
+          } else if (PreferencesHelper.getCoinCount(fragment.context) < fragment.context.getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getInt("PREF_COIN_FOR_GIVEAWAY", 1)) {
             Context activity2 = fragment.activity;
             InsufficientCoinListener giveawayFragment = new InsufficientCoinListener(fragment);
             PermissionUtils.showInsufficientCoinDialog(activity2, activity2.getString(R.string.purchase_insufficient_coin_title), activity2.getString(R.string.purchase_insufficient_coin_desc), activity2.getString(R.string.ok), giveawayFragment);

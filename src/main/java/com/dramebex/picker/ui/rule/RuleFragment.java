@@ -363,7 +363,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
                 // is created from it.
                 service.putExtra("INTENT_DATA", intent);
                 // From API 26 a service started this way must be started as a foreground service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(service);
                 } else {
                     activity.startService(service);

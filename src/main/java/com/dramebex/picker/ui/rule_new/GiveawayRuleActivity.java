@@ -11,9 +11,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import base.BaseActivity;
 
@@ -101,11 +103,11 @@ public class GiveawayRuleActivity extends BaseActivity {
         ContentInsetsHelper contentInsetsHelper = new ContentInsetsHelper(GiveawayRuleActivity.this);
 
         // INFO: Get SoftInputMethod window parameter.
-        boolean hasSoftInputAdjustment = (activity.getWindow().getAttributes().softInputMode & 240 & 48) != 48;
+        boolean hasSoftInputAdjustment = (activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST
+                & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
 
-        // The keyboard listener needs the window to resize when the keyboard opens. 240 masks the
-        // adjust bits of softInputMode and 48 is SOFT_INPUT_ADJUST_NOTHING, which is rejected with
-        // an exception.
+        // The keyboard listener needs the window to resize when the keyboard opens, so
+        // SOFT_INPUT_ADJUST_NOTHING is rejected with an exception.
         if (!hasSoftInputAdjustment) {
             throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
         } else {
@@ -139,11 +141,11 @@ public class GiveawayRuleActivity extends BaseActivity {
             // Swiping is off, so pages change only through the bottom button, back and onResume,
             // and the winner-count check on page 0 can't be skipped.
             viewPager.setPagingEnabled(false);
-            pagerAdapter = new RulePagerAdapter(getSupportFragmentManager(), 1, this, postModel, shortCode, requestProxy, requestUsername);
+            pagerAdapter = new RulePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, postModel, shortCode, requestProxy, requestUsername);
             viewPager.setAdapter(pagerAdapter);
             // With three pages (0–2), a limit of 3 keeps every page's fragment alive, so the back
             // and bottom-button handlers can read page 0 and 1 from any page.
-            viewPager.setOffscreenPageLimit(3);
+            viewPager.setOffscreenPageLimit(RulePagerAdapter.PAGE_COUNT);
             viewPager.addOnPageChangeListener(new PageChangeListener(this));
         } else {
             finish();
