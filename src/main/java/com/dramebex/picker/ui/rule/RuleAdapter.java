@@ -71,10 +71,10 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    * isPro is not stored. onStartClicked reads the pro flag from the fragment's IS_PRO argument
    * instead.
    */
-  public RuleAdapter(Context context, List<RuleModel> ruleModels, boolean isPro, PostResponseModel post, PermissionCallback object) {
+  public RuleAdapter(Context context, List<RuleModel> ruleModels, boolean isPro, PostResponseModel post, PermissionCallback host) {
     this.context = context;
     this.ruleModels = ruleModels;
-    this.host = object;
+    this.host = host;
     this.post = post;
   }
 
@@ -211,11 +211,11 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // a comma ends up as several words.
           StringBuilder sb = new StringBuilder();
           for (int i = 0; i < adapter.items.size(); i++) {
-            Object myObject = adapter.items.get(i);
-            if (myObject instanceof AddInputNewInputModel) {
-              AddInputNewInputModel object = (AddInputNewInputModel) myObject;
-              if (object.getTxtInput() != null && object.getTxtInput().length() > 0) {
-                sb.append(object.getTxtInput()).append(",");
+            Object item = adapter.items.get(i);
+            if (item instanceof AddInputNewInputModel) {
+              AddInputNewInputModel input = (AddInputNewInputModel) item;
+              if (input.getTxtInput() != null && input.getTxtInput().length() > 0) {
+                sb.append(input.getTxtInput()).append(",");
               }
             }
           }
@@ -331,8 +331,8 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
       case 1002: {
         final MultipleSelectionHolder _holder4 = (MultipleSelectionHolder) vh;
-        final RuleModel model2 = this.ruleModels.get(position);
-        _holder4.txtTitle.setText(DisplayUtils.formatText(model2.getTitle()));
+        final RuleModel model = this.ruleModels.get(position);
+        _holder4.txtTitle.setText(DisplayUtils.formatText(model.getTitle()));
         // Paddings are given in dp and converted to pixels. At density 2.0, for example, 16, 18
         // and 20 dp become 32, 36 and 40 px.
         final float density = this.context.getResources().getDisplayMetrics().density;
@@ -341,7 +341,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final int padding18 = (int) (18.0f * density);
         // A top-radius cell shows the divider and has no bottom padding, so it joins the cell
         // beneath it. A bottom cell gets the opposite radius and hides the divider.
-        if (model2.isTopRadius()) {
+        if (model.isTopRadius()) {
           _holder4.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
           _holder4.viewLine.setVisibility(View.VISIBLE);
           _holder4.cellMultipleSelection.setPadding(padding16, padding20, padding18, 0);
@@ -352,14 +352,14 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // The hint is shown first. It is then replaced by the text of the selected join chance or
         // countdown, when one is present.
-        if (model2.getMultipleSelectionModels().size() > 0) {
-          _holder4.txtSelection.setText(model2.getMultipleSelectionModels().get(0).getHint());
-          if (model2.getMultipleSelectionModels().get(0).getJoinChanceChoices() != null) {
-            if (model2.getMultipleSelectionModels().get(0).getSelectedJoinChance() != null) {
-              _holder4.txtSelection.setText(String.valueOf(model2.getMultipleSelectionModels().get(0).getSelectedJoinChance().getText()));
+        if (model.getMultipleSelectionModels().size() > 0) {
+          _holder4.txtSelection.setText(model.getMultipleSelectionModels().get(0).getHint());
+          if (model.getMultipleSelectionModels().get(0).getJoinChanceChoices() != null) {
+            if (model.getMultipleSelectionModels().get(0).getSelectedJoinChance() != null) {
+              _holder4.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedJoinChance().getText()));
             }
-          } else if (model2.getMultipleSelectionModels().get(0).getCountDownChoices() != null && model2.getMultipleSelectionModels().get(0).getSelectedCountDown() != null) {
-            _holder4.txtSelection.setText(String.valueOf(model2.getMultipleSelectionModels().get(0).getSelectedCountDown().getText()));
+          } else if (model.getMultipleSelectionModels().get(0).getCountDownChoices() != null && model.getMultipleSelectionModels().get(0).getSelectedCountDown() != null) {
+            _holder4.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedCountDown().getText()));
           }
           break;
         }
@@ -409,19 +409,19 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
       case 1000: {
         final SaveGivewayHolder _holder6 = (SaveGivewayHolder) vh;
-        final RuleModel model3 = this.ruleModels.get(position);
+        final RuleModel model = this.ruleModels.get(position);
         // The listener is detached before setChecked, so restoring a recycled switch does not fire
         // a listener left over from its previous position.
         _holder6.switchSave.setOnCheckedChangeListener(null);
-        _holder6.switchSave.setChecked(model3.getSaveGiveaway() != null && model3.getSaveGiveaway());
+        _holder6.switchSave.setChecked(model.getSaveGiveaway() != null && model.getSaveGiveaway());
         _holder6.switchSave.setOnCheckedChangeListener(new SwitchCheckListener(_holder6, 0));
         break;
       }
       case 999: {
         final PostDetailHolder _holder7 = (PostDetailHolder) vh;
-        final RuleModel model4 = this.ruleModels.get(position);
+        final RuleModel model = this.ruleModels.get(position);
         // The rule title may contain HTML markup, which is rendered rather than shown as raw text.
-        _holder7.txtTitle.setText(Html.fromHtml(model4.getTitle()));
+        _holder7.txtTitle.setText(Html.fromHtml(model.getTitle()));
         _holder7.txtPostTitle.setText(post.getAuthorName());
         _holder7.txtPostDesc.setText(post.getTitle());
         // With no thumbnail URL, the placeholder drawable itself is loaded through the same
@@ -775,24 +775,24 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // models.
             fragment.adapter.notifyDataSetChanged();
           } else if (PreferencesHelper.getCoinCount(fragment.context) < fragment.context.getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getInt("PREF_COIN_FOR_GIVEAWAY", 1)) {
-            Context activity2 = fragment.activity;
-            InsufficientCoinListener giveawayFragment = new InsufficientCoinListener(fragment);
-            PermissionUtils.showInsufficientCoinDialog(activity2, activity2.getString(R.string.purchase_insufficient_coin_title), activity2.getString(R.string.purchase_insufficient_coin_desc), activity2.getString(R.string.ok), giveawayFragment);
+            Context activity = fragment.activity;
+            InsufficientCoinListener coinListener = new InsufficientCoinListener(fragment);
+            PermissionUtils.showInsufficientCoinDialog(activity, activity.getString(R.string.purchase_insufficient_coin_title), activity.getString(R.string.purchase_insufficient_coin_desc), activity.getString(R.string.ok), coinListener);
           } else {
             fragment.giveawayRuleModel = giveawayRuleModel;
             if (fragment.getArguments() != null && !TextUtils.isEmpty(fragment.getArguments().getString("KEY_SHORTCODE"))) {
               Intent giveawayActivity = new Intent(fragment.activity, GiveawayActivity.class);
-              PostResponseModel post2 = (PostResponseModel) fragment.getArguments().getSerializable("KEY_POST");
-              if (post2 != null) {
+              PostResponseModel postModel = (PostResponseModel) fragment.getArguments().getSerializable("KEY_POST");
+              if (postModel != null) {
                 // The giveaway name is written onto the post before the post is passed to
                 // GiveawayActivity.
-                post2.setUserTitle(fragment.giveawayRuleModel.getGiveawayName());
+                postModel.setUserTitle(fragment.giveawayRuleModel.getGiveawayName());
               }
               giveawayActivity.putExtra("KEY_SHORTCODE", fragment.getArguments().getString("KEY_SHORTCODE"));
               giveawayActivity.putExtra("KEY_REQ_PROXY", fragment.getArguments().getString("KEY_REQ_PROXY"));
               giveawayActivity.putExtra("KEY_REQ_USERNAME", fragment.getArguments().getString("KEY_REQ_USERNAME"));
               giveawayActivity.putExtra("KEY_RULE_MODEL", fragment.giveawayRuleModel);
-              giveawayActivity.putExtra("KEY_POST_MODEL", post2);
+              giveawayActivity.putExtra("KEY_POST_MODEL", postModel);
               giveawayActivity.putExtra("KEY_VIDEO_PATH", fragment.eventText);
               fragment.startActivity(giveawayActivity);
               // The rule screen is finished, so going back from GiveawayActivity does not return

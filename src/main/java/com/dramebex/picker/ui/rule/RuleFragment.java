@@ -87,13 +87,13 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
      * field set below does not. onActivityCreated reads "IS_PRO" (into proType) and "KEY_POST"
      * back from the Bundle.
      */
-    public static RuleFragment newInstance(int isPro, String shortcode, PostResponseModel postResponseModel, String proxy, String credential) {
+    public static RuleFragment newInstance(int isPro, String shortcode, PostResponseModel postResponseModel, String proxy, String username) {
         RuleFragment fragment = new RuleFragment();
         Bundle args = new Bundle();
         args.putInt("IS_PRO", isPro);
         args.putString("KEY_SHORTCODE", shortcode);
         args.putString("KEY_REQ_PROXY", proxy);
-        args.putString("KEY_REQ_USERNAME", credential);
+        args.putString("KEY_REQ_USERNAME", username);
         args.putSerializable("KEY_POST", postResponseModel);
         fragment.setArguments(args);
         fragment.proType = isPro;
@@ -226,9 +226,9 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
                     context.getString(R.string.giveaway_rule_count_of_winner_hint_1)));
             selectionModels.add(RuleMultipleSelectionModel.setReserveWinnerChoices(
                     context.getString(R.string.giveaway_rule_count_of_winner_hint_2)));
-            RuleModel joinRule = RuleModel.multipleSelectionRuleModel("",
+            RuleModel winnerCountRule = RuleModel.multipleSelectionRuleModel("",
                     selectionModels, false, false);
-            ruleModels.add(joinRule);
+            ruleModels.add(winnerCountRule);
         }
         // Setup 1: post card, then tag-count/countdown selections, then the participation choice,
         // then a free input-field card.
@@ -243,14 +243,14 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             List<RuleMultipleSelectionModel> canJoinCouponSelectionModels = new ArrayList<>();
 
             List<RuleJoinChanceModel> canJoinCouponModels = new ArrayList<>();
-            RuleJoinChanceModel canJoinCouponModel0 = new RuleJoinChanceModel(
+            RuleJoinChanceModel activeCanJoinCouponModel = new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.ONE_TIME, context.getString(R.string.rule_participation_choose_1));
             canJoinCouponModels.add(new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.ONE_TIME, context.getString(R.string.rule_participation_choose_1)));
             canJoinCouponModels.add(new RuleJoinChanceModel(
                     RuleJoinChanceModel.JoinType.EVERY_COMMENT, context.getString(R.string.rule_participation_choose_2)));
             canJoinCouponSelectionModels.add(RuleMultipleSelectionModel.setJoinChanceChoices(
-                    context.getString(R.string.rule_participation), canJoinCouponModels, canJoinCouponModel0));
+                    context.getString(R.string.rule_participation), canJoinCouponModels, activeCanJoinCouponModel));
 
             RuleModel postModel = new RuleModel(RuleModel.RuleType.POST,
                     context.getString(R.string.step_two),
@@ -283,35 +283,35 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             List<RuleMultipleSelectionModel> selectionModels = new ArrayList<>();
 
             List<RuleCountDownModel> countDownModels = new ArrayList<>();
-            RuleCountDownModel countDownModel6 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
+            RuleCountDownModel countDown3 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     3), 3);
-            countDownModels.add(countDownModel6);
-            RuleCountDownModel countDownModel1 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
+            countDownModels.add(countDown3);
+            RuleCountDownModel countDown5 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     5), 5);
-            countDownModels.add(countDownModel1);
-            RuleCountDownModel countDownModel2 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
+            countDownModels.add(countDown5);
+            RuleCountDownModel countDown10 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     10), 10);
-            countDownModels.add(countDownModel2);
-            RuleCountDownModel countDownModel3 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
+            countDownModels.add(countDown10);
+            RuleCountDownModel countDown20 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     20), 20);
-            countDownModels.add(countDownModel3);
+            countDownModels.add(countDown20);
 
-            RuleCountDownModel countDownModel4 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
+            RuleCountDownModel countDown30 = new RuleCountDownModel(context.getString(R.string.giveaway_rule_count_down_second,
                     30), 30);
-            countDownModels.add(countDownModel4);
+            countDownModels.add(countDown30);
             selectionModels.add(RuleMultipleSelectionModel.setCountDownChoices(
-                    context.getString(R.string.giveaway_rule_countdown_title), countDownModels, countDownModel6));
+                    context.getString(R.string.giveaway_rule_countdown_title), countDownModels, countDown3));
 
-            RuleModel joinRule = RuleModel.multipleSelectionRuleModel(
+            RuleModel countDownRule = RuleModel.multipleSelectionRuleModel(
                     context.getString(R.string
                             .giveaway_rule_countdown_title),
                     context.getString(R.string.giveaway_rule_countdown_info),
                     selectionModels, true, true);
-            ruleModels.add(joinRule);
+            ruleModels.add(countDownRule);
 
             List<RuleMultipleSelectionModel> canJoinCouponSelectionModels = new ArrayList<>();
             List<RuleJoinChanceModel> canJoinCouponModels = new ArrayList<>();
-            RuleJoinChanceModel canJoinCouponModel0 = new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.ONE_TIME,
+            RuleJoinChanceModel activeCanJoinCouponModel = new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.ONE_TIME,
                     context.getString(R.string.rule_participation_choose_1));
             canJoinCouponModels.add(new RuleJoinChanceModel(RuleJoinChanceModel.JoinType.ONE_TIME,
                     context.getString(R.string.rule_participation_choose_1)));
@@ -319,7 +319,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
                     context.getString(R.string.rule_participation_choose_2)));
             canJoinCouponSelectionModels.add(RuleMultipleSelectionModel.setJoinChanceChoices(context.getString(R.string
                             .rule_participation),
-                    canJoinCouponModels, canJoinCouponModel0));
+                    canJoinCouponModels, activeCanJoinCouponModel));
             // Can join rule
             RuleModel canJoinCouponRule = RuleModel.multipleSelectionRuleModel(
                     context.getString(R.string

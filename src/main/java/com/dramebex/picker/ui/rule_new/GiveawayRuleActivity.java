@@ -292,11 +292,11 @@ public class GiveawayRuleActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ScreenMessageEvent emptyModel) {
+    public void onMessageEvent(ScreenMessageEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RuleMessageEvent emptyModel) {
+    public void onMessageEvent(RuleMessageEvent event) {
     }
 
     @Override

@@ -99,12 +99,12 @@ public class SelectionFragment extends BaseBottomSheetFragment implements Select
             DisplayMetrics displayMetrics = new DisplayMetrics();
             window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            GradientDrawable s1 = new GradientDrawable();
-            GradientDrawable s2 = new GradientDrawable();
-            s2.setShape(GradientDrawable.RECTANGLE);
-            s2.setColor(ContextCompat.getColor(getContext(), R.color.white));
-            // s1 has no color and draws nothing. s2 is a white rectangle.
-            Drawable[] layers = {s1, s2};
+            GradientDrawable emptyLayer = new GradientDrawable();
+            GradientDrawable whiteLayer = new GradientDrawable();
+            whiteLayer.setShape(GradientDrawable.RECTANGLE);
+            whiteLayer.setColor(ContextCompat.getColor(getContext(), R.color.white));
+            // emptyLayer has no color and draws nothing. whiteLayer is a white rectangle.
+            Drawable[] layers = {emptyLayer, whiteLayer};
 
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             // Pushes the white layer down by the full display height, so it only covers window
