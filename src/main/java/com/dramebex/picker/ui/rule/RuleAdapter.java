@@ -793,7 +793,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
               giveawayActivity.putExtra("KEY_REQ_USERNAME", fragment.getArguments().getString("KEY_REQ_USERNAME"));
               giveawayActivity.putExtra("KEY_RULE_MODEL", fragment.giveawayRuleModel);
               giveawayActivity.putExtra("KEY_POST_MODEL", postModel);
-              giveawayActivity.putExtra("KEY_VIDEO_PATH", fragment.eventText);
+              giveawayActivity.putExtra("KEY_VIDEO_PATH", fragment.videoPath);
               fragment.startActivity(giveawayActivity);
               // The rule screen is finished, so going back from GiveawayActivity does not return
               // to it.

@@ -80,7 +80,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
     public boolean pageOneShown, pageTwoShown, pageThreeShown;
     public static final int defaultIndex = 0;
 
-    public String eventText;
+    public String videoPath;
 
     /**
      * Everything goes into the arguments Bundle, which survives fragment recreation; the proType
@@ -440,9 +440,9 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringHolder event) {
-        // A null or empty value is ignored, so eventText keeps the last non-empty text.
+        // A null or empty value is ignored, so videoPath keeps the last recording path.
         if (!TextUtils.isEmpty(event.value)) {
-            eventText = event.value;
+            videoPath = event.value;
         }
     }
 

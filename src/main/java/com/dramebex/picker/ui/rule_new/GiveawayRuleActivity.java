@@ -201,11 +201,11 @@ public class GiveawayRuleActivity extends BaseActivity {
                 // Leaving from page 0 stops the recording service and deletes the video only while
                 // write permission is held; otherwise the file stays on disk.
                 stopService(new Intent(GiveawayRuleActivity.this, ScreenRecordService.class));
-                String eventVideo = fragment.eventText;
+                String videoPath = fragment.videoPath;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    if (!TextUtils.isEmpty(eventVideo)) {
-                        if (!TextUtils.isEmpty(eventVideo)) {
-                            File file = new File(eventVideo);
+                    if (!TextUtils.isEmpty(videoPath)) {
+                        if (!TextUtils.isEmpty(videoPath)) {
+                            File file = new File(videoPath);
                             if (file.exists()) {
                                 file.delete();
                             }
@@ -262,7 +262,7 @@ public class GiveawayRuleActivity extends BaseActivity {
                     ruleModel.setCountDown(ruleFragment.getGiveawayRuleModel().getCountDown());
                     ruleModel.setJoinType(ruleFragment.getGiveawayRuleModel().getJoinType());
 
-                    String eventVideo = ruleFragment.eventText;
+                    String videoPath = ruleFragment.videoPath;
 
                     if (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("KEY_SHORTCODE"))) {
                         break;
@@ -280,7 +280,7 @@ public class GiveawayRuleActivity extends BaseActivity {
 
                     intent.putExtra("KEY_RULE_MODEL", ruleModel);
                     intent.putExtra("KEY_POST_MODEL", postModel);
-                    intent.putExtra("KEY_VIDEO_PATH", eventVideo);
+                    intent.putExtra("KEY_VIDEO_PATH", videoPath);
                     // 12122 is matched in onActivityResult. waitingForResult lets onResume return
                     // to page 0 when the user comes back without RESULT_OK.
                     startActivityForResult(intent, 12122);

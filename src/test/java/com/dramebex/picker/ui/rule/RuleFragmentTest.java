@@ -67,7 +67,7 @@ public class RuleFragmentTest {
         String path = service.get().filePath;
         assertTrue(new File(path).exists());
         service.destroy();
-        assertEquals(path, page0.eventText);
+        assertEquals(path, page0.videoPath);
     }
 
     @Test
