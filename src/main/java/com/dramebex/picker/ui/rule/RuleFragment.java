@@ -189,11 +189,11 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
     }
 
     /**
-     * The scroll fires after `duration` ms, but the refresh is fixed at 1400 ms. With duration
-     * 600, the scroll runs at 600 ms and the refresh at 1400 ms.
+     * The scroll fires after `delay` ms, but the refresh is fixed at 1400 ms. With delay 600,
+     * the scroll runs at 600 ms and the refresh at 1400 ms.
      */
-    public void scrollToRuleDelayed(int duration, int distance) {
-        rcyRule.postDelayed(new DelayedPageScroll(this, distance), duration);
+    public void scrollToRuleDelayed(int delay, int position) {
+        rcyRule.postDelayed(new DelayedPageScroll(this, position), delay);
         rcyRule.postDelayed(new DelayedRuleRefresh(this), 1400);
     }
 
@@ -392,7 +392,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             if (!pageTwoShown) {
                 pageTwoShown = true;
                 // Same 0/1/4 schedule as page one, but with its own preference key and scroll
-                // distance 8.
+                // position 8.
                 if (proType == 1) {
                     int countPageTwoShow = hostActivity.getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getInt("PREF_PAGE_TWO_SHOW", defaultIndex);
                     if (countPageTwoShow == 0 || countPageTwoShow == 1 || countPageTwoShow == 4)
@@ -403,7 +403,7 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
             }
             if (!pageThreeShown) {
                 pageThreeShown = true;
-                // Same schedule with its own key, scroll distance 3.
+                // Same schedule with its own key, scroll position 3.
                 if (proType == 2) {
                     int countPageThreeShow = hostActivity.getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getInt("PREF_PAGE_THREE_SHOW", defaultIndex);
                     if (countPageThreeShow == 0 || countPageThreeShow == 1 || countPageThreeShow == 4)
