@@ -169,7 +169,6 @@ public class RuleFragment extends  BaseFragment implements PermissionCallback, F
      */
     public GiveawayRuleModel getGiveawayRuleModel() {
         if (adapter != null) {
-            adapter.buildGiveawayRule();
             return adapter.buildGiveawayRule();
         }
         return new GiveawayRuleModel();

@@ -204,11 +204,9 @@ public class GiveawayRuleActivity extends BaseActivity {
                 String videoPath = fragment.videoPath;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (!TextUtils.isEmpty(videoPath)) {
-                        if (!TextUtils.isEmpty(videoPath)) {
-                            File file = new File(videoPath);
-                            if (file.exists()) {
-                                file.delete();
-                            }
+                        File file = new File(videoPath);
+                        if (file.exists()) {
+                            file.delete();
                         }
                     }
                 }
