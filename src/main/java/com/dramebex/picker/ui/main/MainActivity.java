@@ -18,8 +18,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -132,7 +134,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this, getWindow().getDecorView());
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 1,
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
                 getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getBoolean("PREF_IS_MADE_GIVEAWAY", false));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
@@ -301,12 +303,12 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
 
     public void adjustMainLayout() {
         ConstraintLayout clRoot = findViewById(R.id.view);
-        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(clRoot);
-        constraintSet.connect(R.id.main_viewpager, 2, R.id.view, 2, 0);
-        constraintSet.connect(R.id.main_viewpager, 3, R.id.view, 3, 0);
-        constraintSet.connect(R.id.main_viewpager, 1, R.id.view, 1, 0);
-        constraintSet.connect(R.id.main_viewpager, 4, R.id.constraintLayout3, 3, 0);
+        constraintSet.connect(R.id.main_viewpager, ConstraintSet.RIGHT, R.id.view, ConstraintSet.RIGHT, 0);
+        constraintSet.connect(R.id.main_viewpager, ConstraintSet.TOP, R.id.view, ConstraintSet.TOP, 0);
+        constraintSet.connect(R.id.main_viewpager, ConstraintSet.LEFT, R.id.view, ConstraintSet.LEFT, 0);
+        constraintSet.connect(R.id.main_viewpager, ConstraintSet.BOTTOM, R.id.constraintLayout3, ConstraintSet.TOP, 0);
         constraintSet.applyTo(clRoot);
         clRoot.setConstraintSet(null);
         clRoot.requestLayout();

@@ -54,7 +54,7 @@ public class HowToUseVideoActivity extends AppCompatActivity {
         // lands on this view.
         videoView.setTransitionName(getString(R.string.transition_name));
 
-        Uri vidUri = Uri.parse("android.resource://" + getPackageName() + "/2131820546");
+        Uri vidUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.how_to_use_video);
         videoView.setVideoURI(vidUri);
         // Seeks to 1 ms before the prepared and completion listeners are attached.
         videoView.seekTo(1);
