@@ -26,8 +26,6 @@ import app.support.DisplayUtils;
 
 public class HowToUseVideoActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @BindView(R.id.how_to_use_video_video) public VideoView videoView;
     @BindView(R.id.how_to_use_video_imb_close) public LinearLayout btnClose;
     @BindView(R.id.how_to_use_video_placeholder) public FrameLayout placeholderView;

@@ -29,9 +29,6 @@ import util.PermissionUtils;
 
 public class PurchaseFragment extends BaseFragment implements PurchaseFragmentView, PurchaseListener<PurchaseModel> {
 
-
-    public static final int defaultValue = 0;
-
     @BindView(R.id.purchase_rcy)
     public RecyclerView rcyPurchase;
 
