@@ -80,7 +80,7 @@ public class CustomDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Theme 0 leaves the theme choice to getTheme(), which always returns PreviewDialog.
-        setStyle(DialogFragment.STYLE_NO_FRAME, NO_FLAGS);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     }
 
     @OnClick
@@ -170,6 +170,4 @@ public class CustomDialogFragment extends DialogFragment {
             }
         }
     }
-
-    public static final int NO_FLAGS = 0;
 }
