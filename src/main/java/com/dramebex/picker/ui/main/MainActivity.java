@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
         img3dOne.setAnimation(anim);
         img3dTwo.setAnimation(anim);
         checkConnectionAndLoad();
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bottomLayout.getLayoutParams();
         layoutParams.bottomMargin = DisplaySizeHelper.getNavigationBarSize(this).y + 10;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     public void onPurchaseSuccess(CoinModel coinModel) {
         Toast.makeText(MainActivity.this, getString(R.string.message_purchase_success), Toast.LENGTH_LONG).show();
         refreshPostFragment();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PurchaseSuccessEvent());
+        EventBus.getDefault().post(new PurchaseSuccessEvent());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
