@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements MainNavigationListener
     @Override
     public void showFreeCoinDialog(CoinModel coinModel) {
         Fragment fragment = pagerAdapter.getFragmentAt(1);
-        if (fragment instanceof PostFragment && ((PostFragment) fragment).isAdded() && ((PostFragment) fragment).context != null) {
+        if (fragment instanceof PostFragment && fragment.isAdded() && ((PostFragment) fragment).context != null) {
             ((PostFragment) fragment).updateCoinText();
         }
         if (!getSharedPreferences("PREFERENCES_SETTINGS", Context.MODE_PRIVATE).getBoolean("PREF_FIRST_COIN_COUNT", true) &&

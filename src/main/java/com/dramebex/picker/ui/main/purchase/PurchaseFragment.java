@@ -37,7 +37,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseFragmentVi
     public final ArrayList<String> skuIds = new ArrayList<>(Arrays.asList("1_giveaway", "3_giveaway", "5_giveaway"));
 
     public static void logPurchase(PurchaseFragment purchaseFragment, int count){
-        DataRepository.instance.logEvent(purchaseFragment.activity, "bought_" + String.valueOf(count) + "coin", null, null);
+        DataRepository.instance.logEvent(purchaseFragment.activity, "bought_" + count + "coin", null, null);
     }
 
     @Override
