@@ -30,8 +30,8 @@ public class HowToUseFragment extends BaseFragment {
     @BindView(R.id.fragment_how_to_use_video_card) public View viewVideo;
 
     @Override
-    public void onActivityCreated(Bundle v) {
-        super.onActivityCreated(v);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so the ButterKnife bind has already filled imgPreview.
         Glide.with(activity)
                 .load(R.drawable.preview)

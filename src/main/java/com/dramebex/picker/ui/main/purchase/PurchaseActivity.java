@@ -67,7 +67,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseActivityCa
     }
 
     @Override
-    public void onCountSelected(int i) {
+    public void onCountSelected(int count) {
 
     }
 
