@@ -272,8 +272,8 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    * 1003, the two-counter cell.
    */
   @Override
-  public int getItemViewType(int i) {
-    switch (this.ruleModels.get(i).getType()) {
+  public int getItemViewType(int position) {
+    switch (this.ruleModels.get(position).getType()) {
       case START_GIVEAWAY:
         return 1004;
       case POST:
@@ -281,7 +281,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       case FREE_TEXT:
         return 1001;
       case MULTIPLE_SELECTION:
-        if (this.ruleModels.get(i).getMultipleSelectionModels() != null && this.ruleModels.get(i).getMultipleSelectionModels().size() > 1) {
+        if (this.ruleModels.get(position).getMultipleSelectionModels() != null && this.ruleModels.get(position).getMultipleSelectionModels().size() > 1) {
           return 1003;
         }
         return 1002;
@@ -299,30 +299,30 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // onCreateViewHolder made for this position.
     switch (this.getItemViewType(position)) {
       case 1001: {
-        final FreeTextHolder _holder = (FreeTextHolder) vh;
+        final FreeTextHolder freeTextHolder = (FreeTextHolder) vh;
         final RuleModel model = this.ruleModels.get(position);
-        _holder.txtTitle.setText(DisplayUtils.formatText(model.getTitle()));
+        freeTextHolder.txtTitle.setText(DisplayUtils.formatText(model.getTitle()));
         if (model.getFreeTextModel() != null) {
           // With no hint set, the localized "optional" string is used as the hint.
-          _holder.edt.setHint(DisplayUtils.getHintOrDefault(model.getFreeTextModel().getHint(), context.getString(R.string.optional)));
+          freeTextHolder.edt.setHint(DisplayUtils.getHintOrDefault(model.getFreeTextModel().getHint(), context.getString(R.string.optional)));
           if (!TextUtils.isEmpty(model.getFreeTextModel().getText())) {
-            _holder.edt.setText(model.getFreeTextModel().getText());
+            freeTextHolder.edt.setText(model.getFreeTextModel().getText());
           } else {
             // Clearing the text stops a recycled holder from showing the previous rule's text.
             // Calling setText also fires the text watcher, which writes the trimmed text back into
             // the model at the holder's layout position.
-            _holder.edt.setText(null);
+            freeTextHolder.edt.setText(null);
           }
         }
-        _holder.viewRequired.setVisibility(model.isRequired() ? View.VISIBLE : View.GONE);
+        freeTextHolder.viewRequired.setVisibility(model.isRequired() ? View.VISIBLE : View.GONE);
         // A required cell gets the warning background and the marker view, and it also takes focus
         // below.
-        _holder.edt.setBackground(androidx.core.content.ContextCompat.getDrawable(context, model.isRequired() ? R.drawable.bg_rule_required_edt : R.drawable.bg_rule_edt));
-        _holder.imbInfo.setVisibility(!TextUtils.isEmpty(model.getInfo()) ? View.VISIBLE : View.GONE);
+        freeTextHolder.edt.setBackground(androidx.core.content.ContextCompat.getDrawable(context, model.isRequired() ? R.drawable.bg_rule_required_edt : R.drawable.bg_rule_edt));
+        freeTextHolder.imbInfo.setVisibility(!TextUtils.isEmpty(model.getInfo()) ? View.VISIBLE : View.GONE);
         if (model.isRequired()) {
-          _holder.edt.requestFocus();
+          freeTextHolder.edt.requestFocus();
         } else {
-          _holder.edt.clearFocus();
+          freeTextHolder.edt.clearFocus();
         }
         break;
       }
@@ -330,9 +330,9 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         break;
       }
       case 1002: {
-        final MultipleSelectionHolder _holder4 = (MultipleSelectionHolder) vh;
+        final MultipleSelectionHolder selectionHolder = (MultipleSelectionHolder) vh;
         final RuleModel model = this.ruleModels.get(position);
-        _holder4.txtTitle.setText(DisplayUtils.formatText(model.getTitle()));
+        selectionHolder.txtTitle.setText(DisplayUtils.formatText(model.getTitle()));
         // Paddings are given in dp and converted to pixels. At density 2.0, for example, 16, 18
         // and 20 dp become 32, 36 and 40 px.
         final float density = this.context.getResources().getDisplayMetrics().density;
@@ -342,33 +342,33 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A top-radius cell shows the divider and has no bottom padding, so it joins the cell
         // beneath it. A bottom cell gets the opposite radius and hides the divider.
         if (model.isTopRadius()) {
-          _holder4.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
-          _holder4.viewLine.setVisibility(View.VISIBLE);
-          _holder4.cellMultipleSelection.setPadding(padding16, padding20, padding18, 0);
+          selectionHolder.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_top_radius));
+          selectionHolder.viewLine.setVisibility(View.VISIBLE);
+          selectionHolder.cellMultipleSelection.setPadding(padding16, padding20, padding18, 0);
         } else {
-          _holder4.cellMultipleSelection.setPadding(padding16, padding16, padding18, padding20);
-          _holder4.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
-          _holder4.viewLine.setVisibility(View.GONE);
+          selectionHolder.cellMultipleSelection.setPadding(padding16, padding16, padding18, padding20);
+          selectionHolder.cellMultipleSelection.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_rcy_rule_bottom_radius));
+          selectionHolder.viewLine.setVisibility(View.GONE);
         }
         // The hint is shown first. It is then replaced by the text of the selected join chance or
         // countdown, when one is present.
         if (model.getMultipleSelectionModels().size() > 0) {
-          _holder4.txtSelection.setText(model.getMultipleSelectionModels().get(0).getHint());
+          selectionHolder.txtSelection.setText(model.getMultipleSelectionModels().get(0).getHint());
           if (model.getMultipleSelectionModels().get(0).getJoinChanceChoices() != null) {
             if (model.getMultipleSelectionModels().get(0).getSelectedJoinChance() != null) {
-              _holder4.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedJoinChance().getText()));
+              selectionHolder.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedJoinChance().getText()));
             }
           } else if (model.getMultipleSelectionModels().get(0).getCountDownChoices() != null && model.getMultipleSelectionModels().get(0).getSelectedCountDown() != null) {
-            _holder4.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedCountDown().getText()));
+            selectionHolder.txtSelection.setText(String.valueOf(model.getMultipleSelectionModels().get(0).getSelectedCountDown().getText()));
           }
           break;
         }
         break;
       }
       case 1003: {
-        final DoubleMultipleSelectionHolder _holder5 = (DoubleMultipleSelectionHolder) vh;
+        final DoubleMultipleSelectionHolder doubleSelectionHolder = (DoubleMultipleSelectionHolder) vh;
         RuleModel model = ruleModels.get(position);
-        RuleModel boundModel = ruleModels.get(_holder5.getAdapterPosition());
+        RuleModel boundModel = ruleModels.get(doubleSelectionHolder.getAdapterPosition());
         if (boundModel.getMultipleSelectionModels() != null && boundModel.getMultipleSelectionModels().size() > 0 && boundModel.getMultipleSelectionModels().get(0).getType() == RuleMultipleSelectionModel.MultipleSelectionType.REAL_WINNER) {
           if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == null) boundModel.getMultipleSelectionModels().get(0).setSelectedNumber(0);
         } else {
@@ -377,13 +377,13 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() == null) boundModel.getMultipleSelectionModels().get(1).setSelectedNumber(0);
         // Both counter titles fall back to the localized "optional" string when there is no hint.
         if (model.getMultipleSelectionModels().size() > 0) {
-          _holder5.txtTitle.setText(DisplayUtils.getHintOrDefault(model.getMultipleSelectionModels().get(0).getHint(), context.getString(R.string.optional)));
+          doubleSelectionHolder.txtTitle.setText(DisplayUtils.getHintOrDefault(model.getMultipleSelectionModels().get(0).getHint(), context.getString(R.string.optional)));
         }
         if (model.getMultipleSelectionModels().size() > 1) {
-          _holder5.txtTitle2.setText(DisplayUtils.getHintOrDefault(model.getMultipleSelectionModels().get(1).getHint(), context.getString(R.string.optional)));
+          doubleSelectionHolder.txtTitle2.setText(DisplayUtils.getHintOrDefault(model.getMultipleSelectionModels().get(1).getHint(), context.getString(R.string.optional)));
 
           if (model.getMultipleSelectionModels().get(1).getSelectedNumber() != null) {
-            _holder5.txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
+            doubleSelectionHolder.txtSelection2.setText(String.valueOf(model.getMultipleSelectionModels().get(1).getSelectedNumber()));
           }
         }
         if (boundModel.getMultipleSelectionModels() != null && boundModel.getMultipleSelectionModels().size() > 1 && boundModel.getMultipleSelectionModels().get(1).getType() == RuleMultipleSelectionModel.MultipleSelectionType.NEW_COUNTDOWN && boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() < 3) {
@@ -393,44 +393,44 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The minus icon for counter one turns inactive at 1, and the one for counter two turns
         // inactive at 0.
         if (boundModel.getMultipleSelectionModels().get(0).getSelectedNumber() == 1) {
-          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(_holder5.imgMin1);
+          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(doubleSelectionHolder.imgMin1);
         } else {
-          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(_holder5.imgMin1);
+          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(doubleSelectionHolder.imgMin1);
         }
         if (boundModel.getMultipleSelectionModels().get(1).getSelectedNumber() == 0) {
-          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(_holder5.imgMin2);
+          Glide.with(context).load(R.drawable.ic_minus_icon_inactive).error(R.drawable.ic_minus_icon_inactive).into(doubleSelectionHolder.imgMin2);
         } else {
-          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(_holder5.imgMin2);
+          Glide.with(context).load(R.drawable.ic_minus_icon).error(R.drawable.ic_minus_icon).into(doubleSelectionHolder.imgMin2);
         }
 
-        _holder5.txtSelection1.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(0).getSelectedNumber()));
-        _holder5.txtSelection2.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(1).getSelectedNumber()));
+        doubleSelectionHolder.txtSelection1.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(0).getSelectedNumber()));
+        doubleSelectionHolder.txtSelection2.setText(String.valueOf(boundModel.getMultipleSelectionModels().get(1).getSelectedNumber()));
         break;
       }
       case 1000: {
-        final SaveGivewayHolder _holder6 = (SaveGivewayHolder) vh;
+        final SaveGivewayHolder saveHolder = (SaveGivewayHolder) vh;
         final RuleModel model = this.ruleModels.get(position);
         // The listener is detached before setChecked, so restoring a recycled switch does not fire
         // a listener left over from its previous position.
-        _holder6.switchSave.setOnCheckedChangeListener(null);
-        _holder6.switchSave.setChecked(model.getSaveGiveaway() != null && model.getSaveGiveaway());
-        _holder6.switchSave.setOnCheckedChangeListener(new SwitchCheckListener(_holder6, 0));
+        saveHolder.switchSave.setOnCheckedChangeListener(null);
+        saveHolder.switchSave.setChecked(model.getSaveGiveaway() != null && model.getSaveGiveaway());
+        saveHolder.switchSave.setOnCheckedChangeListener(new SwitchCheckListener(saveHolder, 0));
         break;
       }
       case 999: {
-        final PostDetailHolder _holder7 = (PostDetailHolder) vh;
+        final PostDetailHolder postHolder = (PostDetailHolder) vh;
         final RuleModel model = this.ruleModels.get(position);
         // The rule title may contain HTML markup, which is rendered rather than shown as raw text.
-        _holder7.txtTitle.setText(Html.fromHtml(model.getTitle()));
-        _holder7.txtPostTitle.setText(post.getAuthorName());
-        _holder7.txtPostDesc.setText(post.getTitle());
+        postHolder.txtTitle.setText(Html.fromHtml(model.getTitle()));
+        postHolder.txtPostTitle.setText(post.getAuthorName());
+        postHolder.txtPostDesc.setText(post.getTitle());
         // With no thumbnail URL, the placeholder drawable itself is loaded through the same
         // transformation. This keeps the header sized the same either way.
         if (!TextUtils.isEmpty(post.getThumbnailUrl())) {
-          Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder).fitCenter().into(_holder7.imgHeader);
+          Glide.with(context).load(post.getThumbnailUrl()).placeholder(R.drawable.ic_placeholder).fitCenter().into(postHolder.imgHeader);
           break;
         }
-        Glide.with(context).load(R.drawable.ic_placeholder).fitCenter().into(_holder7.imgHeader);
+        Glide.with(context).load(R.drawable.ic_placeholder).fitCenter().into(postHolder.imgHeader);
         break;
       }
       // The inner adapter is made on the first bind, with only the title row and the add button.
