@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a giveaway on the stand-in's public post, and the coin test before it. */
+/** A giveaway on the stand-in's public post, and the coin test before it. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveawayActivityTest {
     /** The owners of CqT3mPl8xYz's comments with two mentions and the word "giveaway". */

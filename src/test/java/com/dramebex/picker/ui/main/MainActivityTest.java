@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (coins account), 3 (free coin) and 5 (tabs) on MainActivity. */
+/** The coins account, the free coin and the tabs on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the purchase list's privacy link shows its page in the WebView. */
+/** The purchase list's privacy link shows its page in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyFragmentTest {
 

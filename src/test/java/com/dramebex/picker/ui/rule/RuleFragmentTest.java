@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the SAVE rule records the giveaway as a video and keeps the file's path. */
+/** The SAVE rule records the giveaway as a video and keeps the file's path. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleFragmentTest {
     private ActivityController<GiveawayRuleActivity> controller;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the three rule pages, their counters and choices, and the bottom button. */
+/** The three rule pages, their counters and choices, and the bottom button. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveawayRuleActivityTest {
     private ActivityController<GiveawayRuleActivity> controller;

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the result screen after a giveaway that was recorded. */
+/** The result screen after a giveaway that was recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultGiveawayFragmentTest {
     private InstagramServer server;

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the how-to-use page opens the tutorial video and an email. */
+/** The how-to-use page opens the tutorial video and an email. */
 @RunWith(RobolectricTestRunner.class)
 public class HowToUseFragmentTest {
 

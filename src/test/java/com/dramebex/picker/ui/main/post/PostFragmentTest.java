@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a post link on the home page opens the giveaway rules of the post. */
+/** A post link on the home page opens the giveaway rules of the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: buying coins, and the purchase list's rows. */
+/** Buying coins, and the purchase list's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseFragmentTest {
 
